@@ -1,0 +1,38 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+import android.content.DialogInterface;
+
+/**
+ * Records the picked color on the activity and applies it at once.
+ */
+class ColorListDialogListener implements com.a.a.a.a_2 {
+	final ChooseKeypadImageActivitypink activity;
+
+	ColorListDialogListener(ChooseKeypadImageActivitypink activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(DialogInterface dialog, int selectedColor,
+			Integer[] allColors) {
+
+		activity.selectedColorIndex = selectedColor;
+		activity.applyColorChoice(true);
+
+		StringBuilder sb = null;
+		if (allColors != null) {
+			for (Integer color : allColors) {
+				if (color != null) {
+					if (sb == null) {
+						sb = new StringBuilder("Color List:");
+					}
+					// toHexString of an opaque ARGB int gives eight digits; opaque white gives
+					// FFFFFFFF.
+					sb.append("\r\n#"
+							+ Integer.toHexString(color).toUpperCase());
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,207 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import mikey.adapter.DictionaryItem;
+import mikey.progress.CircleProgress;
+
+class DictionaryDownloadTask extends AsyncTask {
+    final DictionaryLoadActivitypink activity;
+    private final DictionaryItem item;
+    int progress;
+    CircleProgress progressBar;
+    Dialog dialog;
+
+    DictionaryDownloadTask(DictionaryLoadActivitypink dictionaryLoadActivitypink, DictionaryItem dictionaryItem) {
+        progress = 0;
+        activity = dictionaryLoadActivitypink;
+        item = dictionaryItem;
+    }
+
+    protected Boolean download(Integer... numArr) {
+        progress = numArr[0];
+        InputStream is = null;
+        OutputStream os = null;
+        HttpURLConnection httpConnection = null;
+        try {
+            URL url = new URL("http://dictionaries.example/admin/apps/app.placeholder/Dictionary/" + item.name + ".txt");
+            httpConnection = (HttpURLConnection) url.openConnection();
+            httpConnection.setRequestProperty("Accept-Encoding", "identity");
+            httpConnection.connect();
+
+            if (httpConnection.getResponseCode() != 200) {
+
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e3) {
+                    return false;
+                }
+                if (httpConnection != null) {
+                    httpConnection.disconnect();
+                }
+                return false;
+            } else {
+                int fileLength = httpConnection.getContentLength();
+                is = httpConnection.getInputStream();
+                os = new FileOutputStream(new File(new StringBuilder(String.valueOf(AppPaths.storageDir)).append("/dictionaries/").append(item.name).append(".txt").toString()), false);
+
+                byte[] data = new byte[4096];
+                long total = 0;
+                while (true) {
+                    int count = is.read(data);
+                    if (count != -1) {
+                        if (isCancelled()) {
+                            Log.i("DownloadTask", "Cancelled");
+                            is.close();
+                            try {
+                                if (os != null) {
+                                    os.close();
+                                }
+                                if (is != null) {
+                                    is.close();
+                                }
+                            } catch (IOException e3) {
+                                return false;
+                            }
+                            if (httpConnection != null) {
+                                httpConnection.disconnect();
+                            }
+                            return false;
+                        }
+                        total += (long) count;
+                        if (fileLength > 0) {
+                            publishProgress(new Integer[]{Integer.valueOf((int) ((total * 100) / ((long) fileLength)))});
+                        }
+                        os.write(data, 0, count);
+                    } else {
+                        try {
+                            if (os != null) {
+                                os.close();
+                            }
+                            if (is != null) {
+                                is.close();
+                            }
+                        } catch (IOException e) {
+                            return false;
+                        }
+                        if (httpConnection != null) {
+                            httpConnection.disconnect();
+                        }
+                        return true;
+                    }
+                }
+            }
+
+        } catch (MalformedURLException e3) {
+            e3.printStackTrace();
+            try {
+                if (os != null) {
+                    os.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e5) {
+                return false;
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
+            return false;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            try {
+                if (os != null) {
+                    os.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e6) {
+                return false;
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
+            return false;
+        } catch (Throwable th2) {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e8) {
+                return false;
+            }
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
+            throw th2;
+        }
+    }
+
+    protected void finish(Boolean aBoolean) {
+        dialog.dismiss();
+        if (aBoolean) {
+            ((DictionaryItem) activity.dictionaryItems.get(progress)).downloaded = true;
+            activity.dictionaryAdapter.notifyDataSetChanged();
+            try {
+                    if(activity.interstitialAd.a())
+                    {
+                        activity.interstitialAd.b();
+                    }
+            }
+            catch (Exception e)
+            {
+
+            }
+        }
+        super.onPostExecute(aBoolean);
+    }
+
+    protected void updateProgress(Integer... numArr) {
+        progressBar.setProgress(numArr[0]);
+        super.onProgressUpdate(numArr);
+    }
+
+    protected Object doInBackground(Object... objArr) {
+        return download((Integer[]) objArr);
+    }
+
+    protected void onPostExecute(Object obj) {
+        finish((Boolean) obj);
+    }
+
+    protected void onPreExecute() {
+        dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.setCancelable(false);
+        View it = activity.getLayoutInflater().inflate(R.layout.dict_loading_dialog, null);
+        progressBar = (CircleProgress) it.findViewById(R.id.circle_progress);
+        dialog.setContentView(it);
+        dialog.show();
+        super.onPreExecute();
+    }
+
+    protected void onProgressUpdate(Object... objArr) {
+        updateProgress((Integer[]) objArr);
+    }
+}

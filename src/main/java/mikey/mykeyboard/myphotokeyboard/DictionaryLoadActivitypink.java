@@ -1,0 +1,184 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import mikey.adapter.DictionaryAdapter;
+import mikey.adapter.DictionaryItem;
+import mikey.online.DictionaryListListener;
+import mikey.online.DictionaryListTask;
+
+/**
+ * Lists the dictionaries installed under AppPaths.storagePath/dictionaries, then appends online
+ * names that are not installed yet. Choosing one that is not downloaded starts a download task.
+ */
+public class DictionaryLoadActivitypink extends Activity implements AdapterView.OnItemClickListener, DictionaryListListener {
+    public static DictionaryLoadActivitypink instance;
+
+    ListView dictionaryList;
+    ArrayList dictionaryItems;
+    DictionaryAdapter dictionaryAdapter;
+    String[] installedFiles;
+    String[] menuItemsName;
+
+    PopupWindow popupWindow;
+    com.google.android.gms.ads.j interstitialAd;
+
+    public DictionaryLoadActivitypink() {
+        this.dictionaryItems = new ArrayList();
+        this.menuItemsName = new String[]{"Tell Your Friend", "Rate Us"};
+    }
+
+    private void showToast(String message) {
+        // Length 0 is Toast.LENGTH_SHORT. The "" + turns a null message into the text "null".
+        Toast.makeText(getApplicationContext(), "" + message, 0).show();
+    }
+
+    @SuppressLint({"NewApi"})
+    public void showSettingsPopup(Context context, ImageButton rateButton) {
+        this.popupWindow = new PopupWindow(this);
+        this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        View inflate = getLayoutInflater().inflate(R.layout.pop_window, null);
+        this.popupWindow.setContentView(inflate);
+        LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.llSetting);
+        LinearLayout rateLayout = (LinearLayout) inflate.findViewById(R.id.llRate);
+        LinearLayout moreLayout = (LinearLayout) inflate.findViewById(R.id.llMore);
+        shareLayout.setOnClickListener(new DictionarySettingsClickListener(this));
+        rateLayout.setOnClickListener(new DictionaryClearClickListener(this));
+        moreLayout.setOnClickListener(new DictionaryResetClickListener(this));
+        this.popupWindow.setFocusable(true);
+        this.popupWindow.setWindowLayoutMode(-2, -2);
+        this.popupWindow.setOutsideTouchable(true);
+        this.popupWindow.showAsDropDown(rateButton, 0, 20);
+    }
+
+    @Override
+    public void onItemsLoaded(ArrayList arrayList) {
+    }
+
+    public void startDownload(DictionaryItem dictionaryItem, View view, int position) {
+        // The list position is passed to the task as its only argument.
+        if (!dictionaryItem.isDownloaded) {
+            AltDictionaryDownloadTask task = new AltDictionaryDownloadTask(this, dictionaryItem);
+            if (AppPaths.isNewApi) {
+                // THREAD_POOL_EXECUTOR lets downloads run alongside each other and the list task
+                // instead of queueing behind them.
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(position)});
+                return;
+            }
+            task.execute(new Integer[]{Integer.valueOf(position)});
+            return;
+        }
+        showToast(dictionaryItem.name + " Dictionary was already downloaded");
+    }
+
+    @Override
+    public void onConnectionError(boolean isConnected) {
+        Toast.makeText(this, "Connect Internet to get more dictionaries Online", 1).show();
+    }
+
+    // Adds the online dictionaries that are not installed yet
+    @Override
+    public void onDictionaryNamesLoaded(String[] names) {
+
+        // Installed names carry ".txt" and online names do not, so "english" is skipped when
+        // "english.txt" is installed. A name repeated in names is added once per occurrence.
+        ArrayList list = new ArrayList(Arrays.asList(this.installedFiles));
+        for (String file : names) {
+            if (!list.contains(file + ".txt")) {
+                this.dictionaryItems.add(new DictionaryItem(file, false));
+            }
+        }
+        this.dictionaryAdapter.notifyDataSetChanged();
+    }
+
+
+    public void onBackPressed() {
+        try {
+            if (this.interstitialAd.a()) {
+                this.interstitialAd.b();
+            }
+        } catch (Exception e) {
+        }
+        super.onBackPressed();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(128);
+        setContentView(R.layout.activity_load_dictionary_pink);
+        d_2 adRequest = new f_2().a();
+        ((AdView) findViewById(R.id.adView)).a(adRequest);
+        this.interstitialAd = new com.google.android.gms.ads.j(this);
+        this.interstitialAd.a(getString(R.string.photo_full));
+        d_2 interstitialRequest = new f_2().a();
+        this.interstitialAd.a(interstitialRequest);
+        TextView textViewHeader = (TextView) findViewById(R.id.textHeader);
+        textViewHeader.setTypeface(Typeface.createFromAsset(getAssets(), "book.otf"));
+        TextView textView1 = (TextView) findViewById(R.id.textView1);
+        textView1.setTypeface(Typeface.createFromAsset(getAssets(), "heavy.otf"));
+        findViewById(R.id.button1).setOnClickListener(new DictionaryBackClickListener(this));
+        ImageButton rateButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);
+        rateButton.setOnClickListener(new DictionaryButtonClickListener(this, rateButton));
+        this.dictionaryList = (ListView) findViewById(R.id.listView1);
+        // File.list() returns null when the folder is missing or unreadable. Both the loop below
+        // and onDictionaryNamesLoaded need an array here.
+        this.installedFiles = new File(AppPaths.storagePath + "/dictionaries").list();
+        instance = this;
+        for (String file : this.installedFiles) {
+            // Every ".txt" is removed from the name, e.g. "english.txt" becomes "english".
+            this.dictionaryItems.add(new DictionaryItem(file.replace(".txt", ""), true));
+        }
+        this.dictionaryAdapter = new DictionaryAdapter(this, this.dictionaryItems);
+        this.dictionaryList.setAdapter(this.dictionaryAdapter);
+        if (AppPaths.isNewApi) {
+            // Started after the adapter is set, so onDictionaryNamesLoaded appends to a list
+            // already bound to the adapter.
+            new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else {
+            new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").execute(new Void[0]);
+        }
+    }
+
+    protected void onDestroy() {
+        System.gc();
+        super.onDestroy();
+    }
+
+    @SuppressLint({"NewApi"})
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        DictionaryItem dictionaryItem = (DictionaryItem) adapterView.getItemAtPosition(position);
+        // Same rule as startDownload, but using DictionaryDownloadTask.
+        if (!dictionaryItem.isDownloaded) {
+            AsyncTask task = new DictionaryDownloadTask(this, dictionaryItem);
+            if (AppPaths.isNewApi) {
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(position)});
+                return;
+            }
+            task.execute(new Integer[]{Integer.valueOf(position)});
+            return;
+        }
+        showToast(dictionaryItem.name + " Dictionary was already downloaded");
+    }
+}

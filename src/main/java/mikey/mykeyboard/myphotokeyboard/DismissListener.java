@@ -1,0 +1,5 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+public interface DismissListener {
+    void onDismiss();
+}

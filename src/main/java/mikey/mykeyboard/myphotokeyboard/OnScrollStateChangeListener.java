@@ -1,0 +1,5 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+public interface OnScrollStateChangeListener {
+    void onScrollStateChanged(ScrollState scrollState);
+}

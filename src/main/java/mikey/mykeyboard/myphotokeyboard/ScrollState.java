@@ -1,0 +1,7 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+public enum ScrollState {
+    SCROLL_STATE_IDLE,
+    SCROLL_STATE_TOUCH_SCROLL,
+    SCROLL_STATE_FLING
+}
