@@ -3,10 +3,10 @@ package mikey.online;
 import android.widget.ImageView;
 
 /**
- * Holds one cell's preview view. a() shows it and b() leaves it unchanged.
+ * Holds one cell's preview view. onSuccess() shows it and onError() leaves it unchanged.
  */
 class PinkImageCallback
-  implements com.d.a.m
+  implements com.squareup.picasso.Callback
 {
   final PinkThemeAdapter adapter;
   private final ImageView previewImage;
@@ -19,14 +19,14 @@ class PinkImageCallback
 
   // image loaded: show the preview view
   @Override
-  public void a()
+  public void onSuccess()
   {
     // 0 is View.VISIBLE.
     this.previewImage.setVisibility(0);
   }
 
   @Override
-  public void b()
+  public void onError()
   {
   }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class PinkThemeAdapter extends BaseAdapter {
      * This is static, so it is shared by all instances and each new adapter replaces it.
      */
     private static LayoutInflater inflater = null;
-    public com.c.a.b.f imageLoader;
+    public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     LinearLayout.LayoutParams itemLayoutParams;
     Typeface typeface;
     int width;
@@ -44,7 +44,7 @@ public class PinkThemeAdapter extends BaseAdapter {
         items = data;
         // createFromAsset throws if rob.ttf is missing from assets.
         this.typeface = Typeface.createFromAsset(activity.getAssets(), "rob.ttf");
-        imageLoader = com.c.a.b.f.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
@@ -100,9 +100,9 @@ public class PinkThemeAdapter extends BaseAdapter {
             holder.titleText.setText(entry.name.substring(0, 1).toUpperCase() + entry.name.substring(1, entry.name.length()));
 
         }
-        // The callback's a() makes the preview visible, and nothing here hides it again, so a
+        // The callback's onSuccess() makes the preview visible, and nothing here hides it again, so a
         // recycled cell keeps it shown.
-        ak.a(activity).a(entry.imageUrl).a(holder.thumbnail, new PinkImageCallback(this, previ));
+        Picasso.with(activity).load(entry.imageUrl).into(holder.thumbnail, new PinkImageCallback(this, previ));
         convertView.setTag(holder);
         return convertView;
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,11 +126,11 @@ public class ThemeAlbumAdapter extends BaseAdapter {
 		    	// "Rose". If there is no "." after the last "/", substring throws.
 		    	themeName = 	themePath.substring(themePath.lastIndexOf("/") + 1,themePath.lastIndexOf("."));
 				File file = new File(themePath);
-				 ak.a(activity).a(file).b().a(holder.thumbnail);
+				 Picasso.with(activity).load(file).fit().into(holder.thumbnail);
 		    }else{
 		    	// This drops one more character after the last "/", so "/xrose.png" gives "rose".
 		    	themeName = themePath.substring(themePath.lastIndexOf("/") + 2,themePath.lastIndexOf("."));
-		    	 ak.a(activity).a(themePath).b().a(holder.thumbnail);
+		    	 Picasso.with(activity).load(themePath).fit().into(holder.thumbnail);
 		    }
 			// Put the full path back so the trim never outlives this call, because the click
 			// handler reads entry.path.

@@ -99,7 +99,7 @@ class ThemeLoadTask extends AsyncTask
   protected void showThemes(ArrayList paramArrayList)
   {
     // A fixed marker takes the place of a theme path as the selection.
-    if (AppPaths.staticThemeSelected)
+    if (AppPaths.isStaticTheme)
       this.fragment.selectedPath = "Static Selected";
     this.fragment.adapter = new ThemeAlbumAdapter(ListThemeActivitypink.instance, this.fragment.themes, this.fragment.selectedPath);
     this.fragment.gridView.setAdapter(this.fragment.adapter);
@@ -128,16 +128,16 @@ class ThemeLoadTask extends AsyncTask
       if (localThemeEntry.isAsset)
       {
         // Bundled themes pass the folder name and position, and downloaded ones pass the png path.
-        Intent localIntent2 = new Intent(this.fragment.g(), ApplySingleThemeActivitypink.class);
+        Intent localIntent2 = new Intent(this.fragment.getActivity(), ApplySingleThemeActivitypink.class);
         localIntent2.putExtra("folderName", this.fragment.folderNames[paramInt]);
         localIntent2.putExtra("folderPosition", paramInt);
-        this.fragment.a(localIntent2);
+        this.fragment.startActivity(localIntent2);
       }
       else
       {
-        Intent localIntent1 = new Intent(this.fragment.g(), ApplyDownloadedSingleThemeActivitypink.class);
+        Intent localIntent1 = new Intent(this.fragment.getActivity(), ApplyDownloadedSingleThemeActivitypink.class);
         localIntent1.putExtra("packName", localThemeEntry.path);
-        this.fragment.a(localIntent1);
+        this.fragment.startActivity(localIntent1);
       }
     }
     catch (Exception localException)

@@ -1,24 +1,24 @@
 package mikey.online;
 
-import android.support.v4.a.ag;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * a maps positions to fragments, and b returns 2 to match its two cases.
+ * getItem maps positions to fragments, and getCount returns 2 to match its two cases.
  */
-class ThemePagerAdapter extends ag
+class ThemePagerAdapter extends FragmentPagerAdapter
 {
   final ListThemeActivitypink activity;
 
-  public ThemePagerAdapter(ListThemeActivitypink activity, android.support.v4.a.x fragmentManager)
+  public ThemePagerAdapter(ListThemeActivitypink activity, android.support.v4.app.FragmentManager fragmentManager)
   {
     super(fragmentManager);
     this.activity = activity;
   }
 
   @Override
-  public android.support.v4.a.n a(int paramInt)
+  public android.support.v4.app.Fragment getItem(int paramInt)
   {
-    android.support.v4.a.n fragment;
+    android.support.v4.app.Fragment fragment;
     switch (paramInt)
     {
       // default falls into case 0, so any other position also gets AlbumThemesFragment and
@@ -34,7 +34,7 @@ class ThemePagerAdapter extends ag
   }
 
   @Override
-  public int b()
+  public int getCount()
   {
     return 2;
   }

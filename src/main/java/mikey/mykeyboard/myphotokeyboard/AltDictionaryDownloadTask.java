@@ -36,7 +36,7 @@ class AltDictionaryDownloadTask extends AsyncTask {
         OutputStream os = null;
         HttpURLConnection httpConnection = null;
         try {
-            URL url = new URL("http://dictionary-mirror.example/keyboarddictionary/" + item.name + ".txt");
+            URL url = new URL(AppPaths.dictionaryMirrorHost + "/keyboarddictionary/" + item.name + ".txt");
             httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setRequestProperty("Accept-Encoding", "identity");
             httpConnection.connect();
@@ -60,7 +60,7 @@ class AltDictionaryDownloadTask extends AsyncTask {
             } else {
                 int fileLength = httpConnection.getContentLength();
                 is = httpConnection.getInputStream();
-                os = new FileOutputStream(new File(new StringBuilder(String.valueOf(AppPaths.storageDir)).append("/dictionaries/").append(item.name).append(".txt").toString()), false);
+                os = new FileOutputStream(new File(new StringBuilder(String.valueOf(AppPaths.filesDirPath)).append("/dictionaries/").append(item.name).append(".txt").toString()), false);
 
                 byte[] data = new byte[4096];
                 long total = 0;
@@ -162,7 +162,7 @@ class AltDictionaryDownloadTask extends AsyncTask {
     protected void finish(Boolean aBoolean) {
         dialog.dismiss();
         if (aBoolean) {
-            ((DictionaryItem) activity.dictionaryItems.get(progress)).downloaded = true;
+            ((DictionaryItem) activity.dictionaryItems.get(progress)).isDownloaded = true;
             activity.dictionaryAdapter.notifyDataSetChanged();
         }
         super.onPostExecute(aBoolean);

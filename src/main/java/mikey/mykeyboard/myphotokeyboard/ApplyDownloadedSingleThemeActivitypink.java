@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import mikey.online.ImageLoader;
  * sends a KEYBOARD_THEME_CHANGED broadcast. The first file of the theme's themethumb folder serves
  * as the theme's identity.
  */
-public class ApplyDownloadedSingleThemeActivitypink extends android.support.v7.a.e implements View.OnClickListener {
+public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
     public static ApplyDownloadedSingleThemeActivitypink instance;
     boolean applying;
 
@@ -53,7 +53,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v7.a
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
 
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
 
     public ApplyDownloadedSingleThemeActivitypink() {
         this.themeThumbs = new ArrayList();
@@ -112,8 +112,8 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v7.a
     public void onBackPressed() {
         try {
             // Any exception from the ad calls is dropped, so going back always proceeds.
-            if (this.interstitialAd.a()) {
-                this.interstitialAd.b();
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             }
         } catch (Exception e) {
         }
@@ -144,7 +144,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v7.a
         this.editor.putString("selectedTheme", (String) this.themeThumbs.get(0));
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // commit() writes before returning.
-        if (AppPaths.isNewApi) {
+        if (AppPaths.useExecutor) {
             this.editor.apply();
         } else {
             this.editor.commit();
@@ -190,7 +190,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v7.a
             }
 
             this.editor.putBoolean("photochange", true);
-            if (AppPaths.isNewApi) {
+            if (AppPaths.useExecutor) {
                 this.editor.apply();
             } else {
                 this.editor.commit();
@@ -214,12 +214,12 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v7.a
         // 128 is FLAG_KEEP_SCREEN_ON.
         this.getWindow().addFlags(128);
         this.setContentView(R.layout.activity_apply_single_theme_pink);
-        d_2 adRequest = new f_2().a();
-        ((AdView) this.findViewById(R.id.adView)).a(adRequest);
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(this.getString(R.string.photo_full));
-        d_2 interstitialRequest = new f_2().a();
-        this.interstitialAd.a(interstitialRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView) this.findViewById(R.id.adView)).loadAd(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.photo_full));
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(interstitialRequest);
         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "book.otf");
         TextView headerText = (TextView) this.findViewById(R.id.keyboardstyletext);
         headerText.setTypeface(typeface);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,13 +33,13 @@ import mikey.online.ListThemeActivitypink;
  * Shows one theme bundled in the app's assets. Applying it updates preferences and AppPaths static
  * state, without sending a broadcast.
  */
-public class ApplySingleThemeActivitypink extends android.support.v7.a.e implements View.OnClickListener {
+public class ApplySingleThemeActivitypink extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
     static Activity instance;
     TextView titleText;
     ImageView checkboxImage;
     ImageButton applyButton;
     ImageView themeImage;
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
     int themeIndex;
     boolean applying;
     PopupWindow popupWindow;
@@ -179,7 +179,7 @@ public class ApplySingleThemeActivitypink extends android.support.v7.a.e impleme
                     this.editor.putBoolean("isPhotoSet", false);
                     this.editor.putBoolean("isLandScapePhotoSet", false);
                 }
-                if (AppPaths.isNewApi) {
+                if (AppPaths.useExecutor) {
                     this.editor.apply();
                 } else {
                     this.editor.commit();
@@ -197,7 +197,7 @@ public class ApplySingleThemeActivitypink extends android.support.v7.a.e impleme
         // This runs after every branch, including right after the dialog is shown.
         this.editor.putInt("tmpPos", this.themeIndex);
         AppPaths.folderPosition = this.folderPosition;
-        if (AppPaths.isNewApi) {
+        if (AppPaths.useExecutor) {
             this.editor.apply();
         } else {
             this.editor.commit();
@@ -209,13 +209,13 @@ public class ApplySingleThemeActivitypink extends android.support.v7.a.e impleme
         // 128 is FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
         setContentView(R.layout.activity_apply_single_theme_pink);
-        d_2 adRequest = new f_2().a();
-        ((AdView) findViewById(R.id.adView)).a(adRequest);
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(getString(R.string.photo_full));
-        d_2 interstitialRequest = new f_2().a();
-        this.interstitialAd.a(interstitialRequest);
-        this.interstitialAd.a(new ThemeInterstitialAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView) findViewById(R.id.adView)).loadAd(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.photo_full));
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(interstitialRequest);
+        this.interstitialAd.setAdListener(new ThemeInterstitialAdListener(this));
         instance = this;
         TextView textViewHeader = (TextView) findViewById(R.id.keyboardstyletext);
         textViewHeader.setTypeface(Typeface.createFromAsset(getAssets(), "book.otf"));
@@ -284,6 +284,6 @@ public class ApplySingleThemeActivitypink extends android.support.v7.a.e impleme
         } else {
             this.checkboxImage.setVisibility(8);
         }
-        com.d.a.ak.a(instance).a(((ThemeItem) this.themeItems.get(0)).imagePath).a(this.themeImage);
+        com.squareup.picasso.Picasso.with(instance).load(((ThemeItem) this.themeItems.get(0)).imagePath).into(this.themeImage);
     }
 }

@@ -14,7 +14,7 @@ class BackgroundColorSetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.activity.refreshView();
+		this.owner.activity.refreshBackground();
 		Toast.makeText(this.owner.activity.getApplicationContext(),
 				"Background Color Successfully Set", Toast.LENGTH_SHORT).show();
 	}

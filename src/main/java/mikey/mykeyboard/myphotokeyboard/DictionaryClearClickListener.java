@@ -11,6 +11,6 @@ class DictionaryClearClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         DictionaryStorage.clear(activity.getApplicationContext());
-        activity.settingsPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -36,7 +36,7 @@ class DictionaryDownloadTask extends AsyncTask {
         OutputStream os = null;
         HttpURLConnection httpConnection = null;
         try {
-            URL url = new URL("http://dictionaries.example/admin/apps/app.placeholder/Dictionary/" + item.name + ".txt");
+            URL url = new URL(AppPaths.dictionaryHost + "/admin/apps/app.placeholder/Dictionary/" + item.name + ".txt");
             httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setRequestProperty("Accept-Encoding", "identity");
             httpConnection.connect();
@@ -60,7 +60,7 @@ class DictionaryDownloadTask extends AsyncTask {
             } else {
                 int fileLength = httpConnection.getContentLength();
                 is = httpConnection.getInputStream();
-                os = new FileOutputStream(new File(new StringBuilder(String.valueOf(AppPaths.storageDir)).append("/dictionaries/").append(item.name).append(".txt").toString()), false);
+                os = new FileOutputStream(new File(new StringBuilder(String.valueOf(AppPaths.filesDirPath)).append("/dictionaries/").append(item.name).append(".txt").toString()), false);
 
                 byte[] data = new byte[4096];
                 long total = 0;
@@ -162,12 +162,12 @@ class DictionaryDownloadTask extends AsyncTask {
     protected void finish(Boolean aBoolean) {
         dialog.dismiss();
         if (aBoolean) {
-            ((DictionaryItem) activity.dictionaryItems.get(progress)).downloaded = true;
+            ((DictionaryItem) activity.dictionaryItems.get(progress)).isDownloaded = true;
             activity.dictionaryAdapter.notifyDataSetChanged();
             try {
-                    if(activity.interstitialAd.a())
+                    if(activity.interstitialAd.isLoaded())
                     {
-                        activity.interstitialAd.b();
+                        activity.interstitialAd.show();
                     }
             }
             catch (Exception e)

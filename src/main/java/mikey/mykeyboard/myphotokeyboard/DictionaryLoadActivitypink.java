@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import mikey.online.DictionaryListListener;
 import mikey.online.DictionaryListTask;
 
 /**
- * Lists the dictionaries installed under AppPaths.storagePath/dictionaries, then appends online
+ * Lists the dictionaries installed under AppPaths.filesDirPath/dictionaries, then appends online
  * names that are not installed yet. Choosing one that is not downloaded starts a download task.
  */
 public class DictionaryLoadActivitypink extends Activity implements AdapterView.OnItemClickListener, DictionaryListListener {
@@ -43,7 +43,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
     String[] menuItemsName;
 
     PopupWindow popupWindow;
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
 
     public DictionaryLoadActivitypink() {
         this.dictionaryItems = new ArrayList();
@@ -81,7 +81,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         // The list position is passed to the task as its only argument.
         if (!dictionaryItem.isDownloaded) {
             AltDictionaryDownloadTask task = new AltDictionaryDownloadTask(this, dictionaryItem);
-            if (AppPaths.isNewApi) {
+            if (AppPaths.useExecutor) {
                 // THREAD_POOL_EXECUTOR lets downloads run alongside each other and the list task
                 // instead of queueing behind them.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(position)});
@@ -116,8 +116,8 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
 
     public void onBackPressed() {
         try {
-            if (this.interstitialAd.a()) {
-                this.interstitialAd.b();
+            if (this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             }
         } catch (Exception e) {
         }
@@ -128,12 +128,12 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         super.onCreate(savedInstanceState);
         getWindow().addFlags(128);
         setContentView(R.layout.activity_load_dictionary_pink);
-        d_2 adRequest = new f_2().a();
-        ((AdView) findViewById(R.id.adView)).a(adRequest);
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(getString(R.string.photo_full));
-        d_2 interstitialRequest = new f_2().a();
-        this.interstitialAd.a(interstitialRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ((AdView) findViewById(R.id.adView)).loadAd(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.photo_full));
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(interstitialRequest);
         TextView textViewHeader = (TextView) findViewById(R.id.textHeader);
         textViewHeader.setTypeface(Typeface.createFromAsset(getAssets(), "book.otf"));
         TextView textView1 = (TextView) findViewById(R.id.textView1);
@@ -144,7 +144,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         this.dictionaryList = (ListView) findViewById(R.id.listView1);
         // File.list() returns null when the folder is missing or unreadable. Both the loop below
         // and onDictionaryNamesLoaded need an array here.
-        this.installedFiles = new File(AppPaths.storagePath + "/dictionaries").list();
+        this.installedFiles = new File(AppPaths.filesDirPath + "/dictionaries").list();
         instance = this;
         for (String file : this.installedFiles) {
             // Every ".txt" is removed from the name, e.g. "english.txt" becomes "english".
@@ -152,7 +152,8 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         }
         this.dictionaryAdapter = new DictionaryAdapter(this, this.dictionaryItems);
         this.dictionaryList.setAdapter(this.dictionaryAdapter);
-        if (AppPaths.isNewApi) {
+        this.dictionaryList.setOnItemClickListener(this);
+        if (AppPaths.useExecutor) {
             // Started after the adapter is set, so onDictionaryNamesLoaded appends to a list
             // already bound to the adapter.
             new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -172,7 +173,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         // Same rule as startDownload, but using DictionaryDownloadTask.
         if (!dictionaryItem.isDownloaded) {
             AsyncTask task = new DictionaryDownloadTask(this, dictionaryItem);
-            if (AppPaths.isNewApi) {
+            if (AppPaths.useExecutor) {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(position)});
                 return;
             }

@@ -11,6 +11,6 @@ class DictionaryResetClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         DictionaryStorage.reset(activity.getApplicationContext());
-        activity.settingsPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

@@ -36,7 +36,7 @@ class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListe
     }
 
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        HorizontalListView.access$300(listView, true);
+        listView.disallowParentIntercept(true);
         listView.setCurrentScrollState(ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         listView.clearTouchState();
         listView.nextScrollX += (int) distanceX;

@@ -72,11 +72,11 @@ public class ImageCropActivitypink extends Activity implements
             case R.id.save_btn: {
 
                 // The crop is read on the UI thread at click time; only the saving runs in the
-                // task. With useThreadPool the task runs on the shared parallel executor,
+                // task. With useExecutor the task runs on the shared parallel executor,
                 // otherwise on the default serial one.
                 final SaveCropTask task = new SaveCropTask(this,
                         cropImageView.getCroppedImage());
-                if (AppPaths.useThreadPool == true)
+                if (AppPaths.useExecutor == true)
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                             new Void[0]);
                 else

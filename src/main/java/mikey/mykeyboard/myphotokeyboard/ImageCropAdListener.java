@@ -10,8 +10,8 @@ class ImageCropAdListener extends com.google.android.gms.ads.a_2 {
     @Override
     public void a() {
         try {
-            if (activity.interstitialAd.a()) {
-                activity.interstitialAd.b();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             }
         } catch (Exception e) {
         }

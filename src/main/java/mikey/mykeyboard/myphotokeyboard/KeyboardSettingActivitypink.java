@@ -24,7 +24,7 @@ import it.neokree.materialtabs.MaterialTabHost;
 /**
  * Settings screen with four tabs. Swiping is blocked, so pages change only through tab selection.
  */
-public class KeyboardSettingActivitypink extends android.support.v7.a.e
+public class KeyboardSettingActivitypink extends android.support.v4.app.FragmentActivity
 		implements it.neokree.materialtabs.b {
 
 	PopupWindow popupWindow;
@@ -108,7 +108,7 @@ public class KeyboardSettingActivitypink extends android.support.v7.a.e
 		tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
 		viewPager = (MyViewPagerpink) this.findViewById(R.id.pager);
 		viewPager.setBlockSwipe(true);
-		pagerAdapter = new TabPagerAdapter(this, f());
+		pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		// One tab per page, labelled from tabTitles in page order.

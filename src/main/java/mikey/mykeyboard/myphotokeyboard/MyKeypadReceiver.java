@@ -8,9 +8,9 @@ public class MyKeypadReceiver extends BroadcastReceiver {
 	Context context;
 
 	public static void initImageLoader(Context context) {
-		com.c.a.b.g config = new com.c.a.b.i(context).a(3).a()
-				.a(new com.c.a.a.a.b.c()).a(com.c.a.b.a.e.LIFO).b();
-		com.c.a.b.f.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 
 	/**

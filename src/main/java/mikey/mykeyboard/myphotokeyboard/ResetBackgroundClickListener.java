@@ -19,11 +19,11 @@ class ResetBackgroundClickListener implements View.OnClickListener {
 
 		if (!activity.isLandscape) {
 
-			AppPaths.portraitBgColorChanged = false;
+			AppPaths.isPortraitBgColorChanged = false;
 			activity.prefsEditor.putBoolean("ispotraitbgcolorchange", false);
 		} else {
 
-			AppPaths.landscapeBgColorChanged = false;
+			AppPaths.isLandscapeBgColorChanged = false;
 			activity.prefsEditor.putBoolean("islandscapebgcolorchange", false);
 		}
 
@@ -50,7 +50,7 @@ class ResetBackgroundClickListener implements View.OnClickListener {
 		}
 
 		// Refreshes at once unless both a color background and an image background are set.
-		if (!AppPaths.hasColorBackground || !AppPaths.hasImageBackground)
+		if (!(AppPaths.isPortraitBgColorChanged || AppPaths.isLandscapeBgColorChanged) || !(AppPaths.isPhotoSet || AppPaths.isLandscapePhotoSet))
 
 		{
 			activity.refreshBackground();

@@ -62,7 +62,7 @@ import mikey.online.ListThemeActivitypink;
  * English dictionary, and opens keyboard setup unless this input method is both enabled and the
  * default. RippleView taps arrive in a(RippleView); the settings button arrives in onClick.
  */
-public class StartHomeActivitypink extends android.support.v7.a.e implements View.OnClickListener,
+public class StartHomeActivitypink extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
         com.gc.materialdesign.views.p {
 
     /**
@@ -100,15 +100,15 @@ public class StartHomeActivitypink extends android.support.v7.a.e implements Vie
     public static void initImageLoader(Context context) {
 
 
-        com.c.a.b.g config = new com.c.a.b.i(context).a(3).a().a(new com.c.a.a.a.b.c()).a(com.c.a.b.a.e.LIFO).b();
-        com.c.a.b.f.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     /**
      * Copies an asset in 1024-byte chunks. Any IOException shows the English dictionary toast,
      * whatever asset was asked for.
      */
-    private void copyAssetToFile(String assetName, File destinationFile) {
+    void copyAssetToFile(String assetName, File destinationFile) {
 
         AssetManager assets = getAssets();
         try {

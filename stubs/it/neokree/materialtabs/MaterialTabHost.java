@@ -1,0 +1,66 @@
+package it.neokree.materialtabs;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the material tabs library's tab row: a() makes a tab, a(tab) adds it, and a tap or
+ * setSelectedNavigationItem selects one. The selected tab is drawn white on dark pink, the others
+ * dark on light pink. Listeners hear a (selected), b (reselected) and c (unselected).
+ */
+public class MaterialTabHost extends LinearLayout {
+
+    private final ArrayList<a_2> tabs = new ArrayList<a_2>();
+    private int selected = -1;
+
+    public MaterialTabHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public a_2 a() {
+        return new a_2(this, getContext());
+    }
+
+    public void a(a_2 tab) {
+        tab.position = tabs.size();
+        tabs.add(tab);
+        addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        paint(tab, false);
+    }
+
+    public void setSelectedNavigationItem(int position) {
+        select(position, false);
+    }
+
+    void select(int position, boolean fromTap) {
+        a_2 tab = tabs.get(position);
+        if (position == selected) {
+            if (fromTap && tab.listener != null) {
+                tab.listener.b(tab);
+            }
+            return;
+        }
+        if (selected >= 0) {
+            a_2 old = tabs.get(selected);
+            paint(old, false);
+            if (fromTap && old.listener != null) {
+                old.listener.c(old);
+            }
+        }
+        selected = position;
+        paint(tab, true);
+        if (fromTap && tab.listener != null) {
+            tab.listener.a(tab);
+        }
+    }
+
+    private void paint(a_2 tab, boolean isSelected) {
+        tab.view.setBackgroundColor(isSelected ? Color.rgb(173, 20, 87) : Color.rgb(248, 187, 208));
+        tab.view.setTextColor(isSelected ? Color.WHITE : Color.rgb(60, 0, 30));
+    }
+}
