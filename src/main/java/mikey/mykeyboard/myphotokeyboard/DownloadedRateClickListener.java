@@ -1,0 +1,19 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+import android.view.View;
+
+/**
+ * Popup row: opens this app's store page and closes the popup.
+ */
+class DownloadedRateClickListener implements View.OnClickListener {
+    final ApplyDownloadedSingleThemeActivitypink activity;
+
+    DownloadedRateClickListener(ApplyDownloadedSingleThemeActivitypink activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        DictionaryStorage.rateApp(activity.getApplicationContext());
+        activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+/**
+ * Puts the current bundled theme's background (pref "tmpPos") back for the activity's
+ * orientation, so that orientation holds neither a photo nor a colour any more, then refreshes
+ * the preview.
+ */
+class ResetBackgroundTask extends AsyncTask<Void, Void, Void> {
+    final ChooseKeypadImageActivitypink activity;
+
+    ResetBackgroundTask(ChooseKeypadImageActivitypink activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        SharedPreferences prefs = activity.getSharedPreferences(AppPaths.prefsName, Context.MODE_PRIVATE);
+        int themeIndex = prefs.getInt("tmpPos", 0);
+        if (!activity.isLandscape) {
+            AppPaths.applyPortraitThemeBackground(activity, themeIndex);
+            AppPaths.isPhotoSet = false;
+            prefs.edit().putBoolean("isPhotoSet", false).commit();
+        } else {
+            AppPaths.applyLandscapeThemeBackground(activity, themeIndex);
+            AppPaths.isLandscapePhotoSet = false;
+            prefs.edit().putBoolean("isLandScapePhotoSet", false).commit();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        activity.refreshBackground();
+    }
+}

@@ -1,0 +1,23 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+/**
+ * Shows the interstitial ad once it has loaded.
+ */
+class ThemeInterstitialAdListener extends com.google.android.gms.ads.a_2 {
+    final ApplySingleThemeActivitypink activity;
+
+    ThemeInterstitialAdListener(ApplySingleThemeActivitypink activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        try {
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
+            }
+        } catch (Exception e) {
+        }
+        super.a();
+    }
+}

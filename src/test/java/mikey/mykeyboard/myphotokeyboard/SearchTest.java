@@ -1,0 +1,36 @@
+package mikey.mykeyboard.myphotokeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private String search(String words) {
+        SearchGoogleActivitypink activity = Robolectric.buildActivity(SearchGoogleActivitypink.class).setup().get();
+        ((EditText) activity.findViewById(R.id.editText1)).setText(words);
+        activity.findViewById(R.id.button1).performClick();
+        return shadowOf(SearchGoogleActivitypink.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void twoWordsLoadTheirSearch() {
+        assertEquals("https://www.google.com/search?q=photo+keyboard", search("photo keyboard"));
+    }
+
+    @Test
+    public void emptyFieldLoadsNothing() {
+        assertNull(search("  "));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+}
