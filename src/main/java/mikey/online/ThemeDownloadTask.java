@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.ZipEntry;
@@ -36,7 +34,6 @@ class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(theme.downloadUrl).openConnection();
             ZipInputStream zip = new ZipInputStream(connection.getInputStream());
-            byte[] buffer = new byte[4096];
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File file = new File(AppPaths.downloadedThemesDir, entry.getName());
                 if (entry.isDirectory()) {
@@ -44,11 +41,7 @@ class ThemeDownloadTask extends AsyncTask<Void, Void, Boolean> {
                     continue;
                 }
                 file.getParentFile().mkdirs();
-                OutputStream out = new FileOutputStream(file);
-                for (int count = zip.read(buffer); count != -1; count = zip.read(buffer)) {
-                    out.write(buffer, 0, count);
-                }
-                out.close();
+                AppPaths.copy(zip, file);
             }
             zip.close();
             connection.disconnect();

@@ -156,16 +156,23 @@ public class AppPaths {
             Arrays.sort(names);
             InputStream in = context.getAssets().open("background/" + names[themeIndex]);
             destination.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(destination);
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.close();
+            copy(in, destination);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Writes what is left of the stream to the file; the stream stays open.
+     */
+    public static void copy(InputStream in, File destination) throws IOException {
+        OutputStream out = new FileOutputStream(destination);
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        out.close();
     }
 }

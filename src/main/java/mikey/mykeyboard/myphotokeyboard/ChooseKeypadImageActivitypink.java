@@ -19,10 +19,8 @@ import android.widget.RadioGroup;
 import com.a.a.a.ColorPickerDialogBuilder;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Photo or colour background of the keyboard, for the portrait or the landscape keyboard: shows
@@ -172,13 +170,7 @@ public class ChooseKeypadImageActivitypink extends Activity implements View.OnCl
             imageFile = selectedImageFile = StartHomeActivitypink.tempPhotoFile;
             try {
                 InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(imageFile);
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                out.close();
+                AppPaths.copy(in, imageFile);
                 in.close();
                 if (AppPaths.useExecutor) {
                     new DecodeImageTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

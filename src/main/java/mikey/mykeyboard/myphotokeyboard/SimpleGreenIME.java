@@ -19,10 +19,8 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 import mikey.dictionary.DictionaryLoadTask;
@@ -243,13 +241,7 @@ public class SimpleGreenIME extends InputMethodService {
     private static void copyFile(File from, File to) {
         try {
             InputStream in = new FileInputStream(from);
-            OutputStream out = new FileOutputStream(to);
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.close();
+            AppPaths.copy(in, to);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
