@@ -48,6 +48,10 @@ public class AlbumThemesFragment extends Fragment {
      * theme's asset folder name or a downloaded theme's folder path.
      */
     void loadThemes() {
+        // ThemeLoadTask disables the grid while it runs; a second load would add every theme again.
+        if (!gridView.isEnabled()) {
+            return;
+        }
         String folderName = getActivity().getSharedPreferences(AppPaths.prefsName, Context.MODE_PRIVATE)
                 .getString("folderName", "0beauty_girl");
         selectedPath = folderName.startsWith("/") ? folderName : "file:///android_asset/albums/" + folderName + ".png";

@@ -65,6 +65,8 @@ public class ListThemeActivitypink extends FragmentActivity implements b, ViewPa
         ((LinearLayout) content.findViewById(R.id.llSetting)).setOnClickListener(new ThemeListSettingsClickListener(this));
         ((LinearLayout) content.findViewById(R.id.llRate)).setOnClickListener(new ClearClickListener(this));
         ((LinearLayout) content.findViewById(R.id.llMore)).setOnClickListener(new ResetClickListener(this));
+        ((TextView) content.findViewById(R.id.rateText)).setText("Clear dictionaries");
+        ((TextView) content.findViewById(R.id.moreText)).setText("Reset dictionary");
         dialog.setFocusable(true);
         dialog.setWindowLayoutMode(-2, -2);
         dialog.setOutsideTouchable(true);

@@ -116,6 +116,18 @@ public class ThemeTest {
     }
 
     @Test
+    public void quickTabSwitchesListEachThemeOnce() throws Exception {
+        AlbumThemesFragment album = openList();
+        for (int i = 0; i < 3; i++) {
+            list.onPageSelected(0);
+        }
+        waitFor(() -> album.gridView.isEnabled());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, album.themes.size());
+    }
+
+    @Test
     public void downloadedThemeIsListedAndSendsItsColour() throws Exception {
         HttpServer http = server.KeyboardServer.start(0, new File("stubs/server/data"));
         try {

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import mikey.dictionary.DictionaryLoadTask;
 
 /**
  * State shared by the screens and the keyboard, read from the preferences file prefsName by
@@ -104,6 +108,30 @@ public class AppPaths {
         fontName = prefs.getString("fontName", null);
     }
 
+    /**
+     * The dictionary file of a language name, cut to its base: "Spanish(LatAm)" and "German.14"
+     * are Spanish.txt and German.txt.
+     */
+    public static File dictionaryFile(String name) {
+        if (name.contains("(")) {
+            name = name.substring(0, name.indexOf("("));
+        } else if (name.contains(".")) {
+            name = name.substring(0, name.indexOf("."));
+        }
+        return new File(filesDirPath + "/dictionaries", name.trim() + ".txt");
+    }
+
+    /**
+     * Loads the English and the current language's words in the background when none are loaded,
+     * as after a reboot or when Android starts the keyboard in a new process.
+     */
+    public static void loadDictionaries(Context context) {
+        if (dictionaryWords.isEmpty()) {
+            new DictionaryLoadTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                    dictionaryFile("English"), dictionaryFile(dictionaryName));
+        }
+    }
+
     public static void saveLanguages(Context context) {
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
                 .putString("selectedLanguages", TextUtils.join(",", selectedLanguages)).commit();
@@ -147,6 +175,20 @@ public class AppPaths {
     }
 
     /**
+     * Writes the current theme's background into the file of one orientation: the downloaded
+     * theme's when pref "packName" holds its folder, otherwise the bundled theme at pref "tmpPos".
+     */
+    public static void applyCurrentThemeBackground(Context context, boolean landscape) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        String packName = prefs.getString("packName", context.getPackageName());
+        if (packName.equals(context.getPackageName())) {
+            copyThemeBackground(context, prefs.getInt("tmpPos", 0), backgroundFile(landscape));
+        } else {
+            copyFile(new File(packName, "theme0/background.png"), backgroundFile(landscape));
+        }
+    }
+
+    /**
      * Copies the bundled theme's image from the asset folder background/, where the images stand
      * in theme order.
      */
@@ -157,6 +199,16 @@ public class AppPaths {
             InputStream in = context.getAssets().open("background/" + names[themeIndex]);
             destination.getParentFile().mkdirs();
             copy(in, destination);
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void copyFile(File from, File to) {
+        try {
+            InputStream in = new FileInputStream(from);
+            copy(in, to);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();

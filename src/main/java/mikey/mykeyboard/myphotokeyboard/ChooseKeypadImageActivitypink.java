@@ -93,9 +93,13 @@ public class ChooseKeypadImageActivitypink extends Activity implements View.OnCl
     }
 
     /**
-     * Shows the keyboard background of the chosen orientation.
+     * Shows the keyboard background of the chosen orientation, the current theme's until one is
+     * written.
      */
     void refreshBackground() {
+        if (!AppPaths.backgroundFile(isLandscape).exists()) {
+            AppPaths.applyCurrentThemeBackground(this, isLandscape);
+        }
         previewImage.setImageBitmap(BitmapFactory.decodeFile(
                 AppPaths.backgroundFile(isLandscape).getAbsolutePath()));
     }

@@ -67,6 +67,8 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         shareLayout.setOnClickListener(new DictionarySettingsClickListener(this));
         rateLayout.setOnClickListener(new DictionaryClearClickListener(this));
         moreLayout.setOnClickListener(new DictionaryResetClickListener(this));
+        ((TextView) inflate.findViewById(R.id.rateText)).setText("Clear dictionaries");
+        ((TextView) inflate.findViewById(R.id.moreText)).setText("Reset dictionary");
         this.popupWindow.setFocusable(true);
         this.popupWindow.setWindowLayoutMode(-2, -2);
         this.popupWindow.setOutsideTouchable(true);

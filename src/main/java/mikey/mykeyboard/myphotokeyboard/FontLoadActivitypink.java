@@ -52,6 +52,8 @@ public class FontLoadActivitypink extends Activity implements AdapterView.OnItem
         });
         layout.findViewById(R.id.llRate).setOnClickListener(new FontClearClickListener(this));
         layout.findViewById(R.id.llMore).setOnClickListener(new FontResetClickListener(this));
+        ((TextView) layout.findViewById(R.id.rateText)).setText("Clear dictionaries");
+        ((TextView) layout.findViewById(R.id.moreText)).setText("Reset dictionary");
         settingsPopup.setFocusable(true);
         settingsPopup.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         settingsPopup.setOutsideTouchable(true);

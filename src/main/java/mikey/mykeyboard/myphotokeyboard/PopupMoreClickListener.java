@@ -1,5 +1,6 @@
 package mikey.mykeyboard.myphotokeyboard;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -12,8 +13,11 @@ class PopupMoreClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
-        activity.popupWindow.dismiss();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+            activity.popupWindow.dismiss();
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }

@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 /**
- * Puts the current bundled theme's background (pref "tmpPos") back for the activity's
- * orientation, so that orientation holds neither a photo nor a colour any more, then refreshes
- * the preview.
+ * Puts the current theme's background back for the activity's orientation, so that orientation
+ * holds neither a photo nor a colour any more, then refreshes the preview.
  */
 class ResetBackgroundTask extends AsyncTask<Void, Void, Void> {
     final ChooseKeypadImageActivitypink activity;
@@ -19,13 +18,11 @@ class ResetBackgroundTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         SharedPreferences prefs = activity.getSharedPreferences(AppPaths.prefsName, Context.MODE_PRIVATE);
-        int themeIndex = prefs.getInt("tmpPos", 0);
+        AppPaths.applyCurrentThemeBackground(activity, activity.isLandscape);
         if (!activity.isLandscape) {
-            AppPaths.applyPortraitThemeBackground(activity, themeIndex);
             AppPaths.isPhotoSet = false;
             prefs.edit().putBoolean("isPhotoSet", false).commit();
         } else {
-            AppPaths.applyLandscapeThemeBackground(activity, themeIndex);
             AppPaths.isLandscapePhotoSet = false;
             prefs.edit().putBoolean("isLandScapePhotoSet", false).commit();
         }

@@ -1,15 +1,16 @@
 package mikey.mykeyboard.myphotokeyboard;
 
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
- * Keeps the search pages in the screen's WebView and hides the progress when a page has loaded.
+ * Keeps the search pages in the screen's WebView, opens links only while connected, and hides the
+ * progress when a page has loaded.
  */
-class SearchWebViewClient extends WebViewClient {
+class SearchWebViewClient extends ConnectivityWebViewClient {
     final SearchGoogleActivitypink activity;
 
     SearchWebViewClient(SearchGoogleActivitypink searchGoogleActivitypink) {
+        super(searchGoogleActivitypink.getApplicationContext());
         activity = searchGoogleActivitypink;
     }
 

@@ -18,9 +18,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 import mikey.dictionary.DictionaryLoadTask;
@@ -45,11 +42,14 @@ public class SimpleGreenIME extends InputMethodService {
     CandidateAdapter candidates;
     // The letters typed since the last space, enter or committed word.
     final StringBuilder typedWord = new StringBuilder();
+    // The length of the word and space the last swipe committed, until another key is tapped.
+    int swipedLength;
     private ThemeChangeReceiver themeReceiver;
 
     public void onCreate() {
         super.onCreate();
         AppPaths.loadSettings(this);
+        AppPaths.loadDictionaries(getApplicationContext());
         themeReceiver = new ThemeChangeReceiver(this);
         registerReceiver(themeReceiver, new IntentFilter("KEYBOARD_THEME_CHANGED"));
     }
@@ -90,12 +90,7 @@ public class SimpleGreenIME extends InputMethodService {
         }
         File background = AppPaths.backgroundFile(landscape);
         if (!background.exists()) {
-            int theme = getSharedPreferences(AppPaths.prefsName, MODE_PRIVATE).getInt("tmpPos", 0);
-            if (landscape) {
-                AppPaths.applyLandscapeThemeBackground(this, theme);
-            } else {
-                AppPaths.applyPortraitThemeBackground(this, theme);
-            }
+            AppPaths.applyCurrentThemeBackground(this, landscape);
         }
         inputView.setBackground(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(background.getPath())));
         // The strip is dark under light words and light under dark ones.
@@ -120,6 +115,7 @@ public class SimpleGreenIME extends InputMethodService {
         if (AppPaths.keySound) {
             ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEY_CLICK);
         }
+        swipedLength = 0;
         InputConnection connection = getCurrentInputConnection();
         if (code == KEYCODE_SEARCH) {
             if (!AppPaths.isSearchActive) {
@@ -158,13 +154,15 @@ public class SimpleGreenIME extends InputMethodService {
     }
 
     /**
-     * Replaces the typed part of the word with the tapped strip word.
+     * Replaces the typed part of the word, or the word a swipe has just committed, with the tapped
+     * strip word.
      */
     void pickCandidate(String word) {
         InputConnection connection = getCurrentInputConnection();
-        connection.deleteSurroundingText(typedWord.length(), 0);
+        connection.deleteSurroundingText(typedWord.length() + swipedLength, 0);
         connection.commitText(word + " ", 1);
         typedWord.setLength(0);
+        swipedLength = 0;
         showCandidates(new ArrayList<String>());
     }
 
@@ -179,6 +177,7 @@ public class SimpleGreenIME extends InputMethodService {
             connection.commitText(word + " ", 1);
         }
         typedWord.setLength(0);
+        swipedLength = word.length() + 1;
         showCandidates(new ArrayList<String>(engine.getSuggestions()));
     }
 
@@ -201,9 +200,7 @@ public class SimpleGreenIME extends InputMethodService {
         AppPaths.dictionaryName = name;
         getSharedPreferences(AppPaths.prefsName, MODE_PRIVATE).edit().putString("dictionaryName", name).commit();
         Toast.makeText(this, name, Toast.LENGTH_SHORT).show();
-        int bracket = name.indexOf('(');
-        File dictionary = new File(AppPaths.filesDirPath + "/dictionaries/"
-                + (bracket < 0 ? name : name.substring(0, bracket)).trim() + ".txt");
+        File dictionary = AppPaths.dictionaryFile(name);
         if (dictionary.exists()) {
             AppPaths.dictionaryWords.clear();
             if (AppPaths.useExecutor) {
@@ -226,25 +223,15 @@ public class SimpleGreenIME extends InputMethodService {
     void applyDownloadedTheme(String folderName, int textColorCode) {
         File themeBackground = new File(folderName, "theme0/background.png");
         if (!AppPaths.isPhotoSet && !AppPaths.isPortraitBgColorChanged) {
-            copyFile(themeBackground, AppPaths.backgroundFile(false));
+            AppPaths.copyFile(themeBackground, AppPaths.backgroundFile(false));
         }
         if (!AppPaths.isLandscapePhotoSet && !AppPaths.isLandscapeBgColorChanged) {
-            copyFile(themeBackground, AppPaths.backgroundFile(true));
+            AppPaths.copyFile(themeBackground, AppPaths.backgroundFile(true));
         }
         AppPaths.textColorCode = textColorCode;
         getSharedPreferences(AppPaths.prefsName, MODE_PRIVATE).edit().putInt("textColorCode", textColorCode).commit();
         if (inputView != null) {
             showSettings();
-        }
-    }
-
-    private static void copyFile(File from, File to) {
-        try {
-            InputStream in = new FileInputStream(from);
-            AppPaths.copy(in, to);
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 }

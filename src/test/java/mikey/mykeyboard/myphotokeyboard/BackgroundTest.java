@@ -54,7 +54,8 @@ public class BackgroundTest {
         StartHomeActivitypink.tempPhotoFile = null;
         activity = Robolectric.buildActivity(ChooseKeypadImageActivitypink.class,
                 new Intent().putExtra("NotificationFlg", false)).setup().get();
-        // Bundled theme 0 on both keyboards, as the home screen leaves it on first run.
+        // Bundled theme 0 on both keyboards, as the keyboard or this screen writes it when a file is
+        // missing on first run.
         AppPaths.applyThemeBackgrounds(activity, 0);
     }
 
@@ -135,6 +136,34 @@ public class BackgroundTest {
         assertEquals(lightBlue, pixel(false));
         assertEquals(darkPink, pixel(true));
         assertFalse(AppPaths.isPortraitBgColorChanged);
+    }
+
+    @Test
+    public void resetAfterDownloadedThemeBringsBackItsBackground() throws Exception {
+        File folder = new File(AppPaths.downloadedThemesDir, "mint");
+        new File(folder, "theme0").mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(folder, "theme0/background.png"));
+        Bitmap mint = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        mint.eraseColor(Color.GREEN);
+        mint.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        activity.getSharedPreferences(AppPaths.prefsName, Context.MODE_PRIVATE).edit()
+                .putString("packName", folder.getPath()).commit();
+        activity.findViewById(R.id.resetButton).performClick();
+
+        ImageView preview = activity.findViewById(R.id.previewImage);
+        waitUntil(() -> ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1) == Color.GREEN);
+        assertEquals(Color.GREEN, pixel(false));
+    }
+
+    @Test
+    public void previewShowsTheCurrentThemeOnAFreshInstall() {
+        AppPaths.backgroundFile(false).delete();
+        activity.getSharedPreferences(AppPaths.prefsName, Context.MODE_PRIVATE).edit().putInt("tmpPos", 1).commit();
+        ChooseKeypadImageActivitypink fresh = Robolectric.buildActivity(ChooseKeypadImageActivitypink.class,
+                new Intent().putExtra("NotificationFlg", false)).setup().get();
+        ImageView preview = fresh.findViewById(R.id.previewImage);
+        assertEquals(lightBlue, ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test

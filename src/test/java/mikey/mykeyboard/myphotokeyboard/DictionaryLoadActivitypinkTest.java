@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -78,6 +79,14 @@ public class DictionaryLoadActivitypinkTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.dictionaryDownload).performClick();
         waitFor(() -> row(list, 1).equals("French:true"));
         assertTrue(new File(dictionaries, "French.txt").length() > 0);
+    }
+
+    @Test
+    public void popupSecondRowSaysItClears() {
+        DictionaryLoadActivitypink activity = Robolectric.buildActivity(DictionaryLoadActivitypink.class).setup().get();
+        activity.findViewById(R.id.btnkeyboardSetting).performClick();
+        TextView row = activity.popupWindow.getContentView().findViewById(R.id.rateText);
+        assertEquals("Clear dictionaries", row.getText().toString());
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,26 +81,48 @@ public class KeyboardTest {
         assertEquals("he", field.getText().toString());
         assertEquals(Arrays.asList("he", "hello", "help", "her", "hey"), strip());
 
+        tapStrip("help");
+        assertEquals("help ", field.getText().toString());
+    }
+
+    private void tapStrip(String word) {
         layOut();
         HorizontalListView list = service.candidateStrip;
-        View help = list.getChildAt(strip().indexOf("help") - list.firstItemIndex);
-        assertEquals("help", ((TextView) help).getText().toString());
-        float x = (help.getLeft() + help.getRight()) / 2f;
+        View cell = list.getChildAt(strip().indexOf(word) - list.firstItemIndex);
+        assertEquals(word, ((TextView) cell).getText().toString());
+        float x = (cell.getLeft() + cell.getRight()) / 2f;
         list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, 10));
         list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, 10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("help ", field.getText().toString());
     }
 
     @Test
     public void swipeAcrossHERLPCommitsHelp() {
-        touch(MotionEvent.ACTION_DOWN, 'h');
-        touch(MotionEvent.ACTION_MOVE, 'e');
-        touch(MotionEvent.ACTION_MOVE, 'r');
-        touch(MotionEvent.ACTION_MOVE, 'l');
-        touch(MotionEvent.ACTION_UP, 'p');
+        swipe("herlp");
         assertEquals("help ", field.getText().toString());
         assertTrue(strip().contains("help"));
+
+        // A strip word tapped right after a swipe replaces the swiped word.
+        AppPaths.dictionaryWords.addAll(Arrays.asList("word", "world", "would"));
+        swipe("world");
+        assertEquals("help world ", field.getText().toString());
+        tapStrip("word");
+        assertEquals("help word ", field.getText().toString());
+    }
+
+    @Test
+    public void keyboardStartedWithoutWordsLoadsEnglish() throws Exception {
+        File folder = new File(AppPaths.filesDirPath, "dictionaries");
+        folder.mkdirs();
+        Files.write(new File(folder, "English.txt").toPath(), "what\nwhen\n".getBytes());
+        AppPaths.dictionaryWords.clear();
+        Robolectric.buildService(SimpleGreenIME.class).create();
+        HomeTest.waitFor(() -> AppPaths.dictionaryWords.contains("when"));
+        touch(MotionEvent.ACTION_DOWN, 'w');
+        touch(MotionEvent.ACTION_UP, 'w');
+        touch(MotionEvent.ACTION_DOWN, 'h');
+        touch(MotionEvent.ACTION_UP, 'h');
+        assertEquals(Arrays.asList("what", "when"), strip());
     }
 
     @Test
@@ -116,6 +140,14 @@ public class KeyboardTest {
             words.add(service.candidates.getItem(i));
         }
         return words;
+    }
+
+    private void swipe(String letters) {
+        touch(MotionEvent.ACTION_DOWN, letters.charAt(0));
+        for (int i = 1; i < letters.length() - 1; i++) {
+            touch(MotionEvent.ACTION_MOVE, letters.charAt(i));
+        }
+        touch(MotionEvent.ACTION_UP, letters.charAt(letters.length() - 1));
     }
 
     private void touch(int action, int code) {
