@@ -67,6 +67,12 @@ public class BackgroundTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The preview's pixel; 0 while the reset click's at-once refresh found the file half written. */
+    static int previewPixel(ImageView preview) {
+        Bitmap bitmap = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        return bitmap == null ? 0 : bitmap.getPixel(1, 1);
+    }
+
     static int pixel(boolean landscape) {
         return BitmapFactory.decodeFile(AppPaths.backgroundFile(landscape).getPath()).getPixel(1, 1);
     }
@@ -132,7 +138,7 @@ public class BackgroundTest {
         activity.findViewById(R.id.resetButton).performClick();
 
         ImageView preview = activity.findViewById(R.id.previewImage);
-        waitUntil(() -> ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1) == lightBlue);
+        waitUntil(() -> previewPixel(preview) == lightBlue);
         assertEquals(lightBlue, pixel(false));
         assertEquals(darkPink, pixel(true));
         assertFalse(AppPaths.isPortraitBgColorChanged);
@@ -152,7 +158,7 @@ public class BackgroundTest {
         activity.findViewById(R.id.resetButton).performClick();
 
         ImageView preview = activity.findViewById(R.id.previewImage);
-        waitUntil(() -> ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1) == Color.GREEN);
+        waitUntil(() -> previewPixel(preview) == Color.GREEN);
         assertEquals(Color.GREEN, pixel(false));
     }
 
