@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -122,9 +123,8 @@ public class ImageLoader {
 
 
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(this.remoteResources.getAssets()
-                    .open(pathToBitmap));
+        try (InputStream stream = this.remoteResources.getAssets().open(pathToBitmap)) {
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (Throwable ex) {
             ex.printStackTrace();
             Log.d("main","ex: "+ex);

@@ -100,8 +100,9 @@ public class PinkThemeAdapter extends BaseAdapter {
             holder.titleText.setText(entry.name.substring(0, 1).toUpperCase() + entry.name.substring(1, entry.name.length()));
 
         }
-        // The callback's onSuccess() makes the preview visible, and nothing here hides it again, so a
-        // recycled cell keeps it shown.
+        // The callback's onSuccess() makes the preview visible; a recycled cell hides it until its
+        // own image has loaded.
+        previ.setVisibility(View.INVISIBLE);
         Picasso.with(activity).load(entry.imageUrl).into(holder.thumbnail, new PinkImageCallback(this, previ));
         convertView.setTag(holder);
         return convertView;

@@ -123,7 +123,7 @@ class ThemeLoadTask extends AsyncTask
     try
     {
       // For asset entries the same position indexes folderNames, which holds because assets come
-      // first. Any exception is swallowed, so a failed launch does nothing.
+      // first. Any exception is only logged, so a failed launch does nothing.
       ThemeEntry localThemeEntry = (ThemeEntry)this.fragment.themes.get(paramInt);
       if (localThemeEntry.isAsset)
       {
@@ -142,6 +142,7 @@ class ThemeLoadTask extends AsyncTask
     }
     catch (Exception localException)
     {
+      localException.printStackTrace();
     }
   }
 

@@ -36,9 +36,9 @@ public class AppPaths {
      * The servers the dictionaries and online themes come from; each is a setting whose default is
      * the host the app was written for.
      */
-    public static String dictionaryHost = "http://dictionaries.example";
-    public static String dictionaryMirrorHost = "http://dictionary-mirror.example";
-    public static String listHost = "http://dictionaries.example";
+    public static String dictionaryHost = "https://dictionaries.example";
+    public static String dictionaryMirrorHost = "https://dictionary-mirror.example";
+    public static String listHost = "https://dictionaries.example";
 
     public static boolean useExecutor;
     public static String photoFolderPath;

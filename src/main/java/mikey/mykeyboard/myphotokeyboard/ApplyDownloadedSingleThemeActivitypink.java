@@ -235,7 +235,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
         settingButton.setOnClickListener(new DownloadedSettingButtonListener(this, settingButton));
         instance = this;
         this.imageLoader = new ImageLoader(instance, this.themeFolderPath);
-        this.preferences = this.getSharedPreferences(AppPaths.prefsName, 1);
+        this.preferences = this.getSharedPreferences(AppPaths.prefsName, MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.isSelectedAll = this.preferences.getBoolean("isSelectedAll", false);
         String savedFolderName = this.preferences.getString("folderName", "0beauty_girl");

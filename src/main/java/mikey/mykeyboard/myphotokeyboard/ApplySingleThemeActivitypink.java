@@ -224,7 +224,7 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         rateButton.setOnClickListener(new ThemeSettingButtonListener(this, rateButton));
         // Preferences come from ListThemeActivitypink.instance, so that activity must have been
         // created first; a null instance throws here.
-        this.preferences = ListThemeActivitypink.instance.getSharedPreferences(AppPaths.prefsName, 1);
+        this.preferences = ListThemeActivitypink.instance.getSharedPreferences(AppPaths.prefsName, MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.isSelectedAll = this.preferences.getBoolean("isSelectedAll", false);
         String savedFolderName = this.preferences.getString("folderName", "0beauty_girl");

@@ -43,15 +43,15 @@ class DecodeImageTask extends AsyncTask<Void, Void, Void> {
 			bitmap = ChooseKeypadImageActivitypink.processBitmap(
 					ChooseKeypadImageActivitypink.imageFile, bitmap);
 
-			FileOutputStream out = new FileOutputStream(
-					ChooseKeypadImageActivitypink.imageFile);
+			try (FileOutputStream out = new FileOutputStream(
+					ChooseKeypadImageActivitypink.imageFile)) {
 
-			// Rewrites the source file in place; afterwards it is JPEG whatever format it had
-			// before.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				// Rewrites the source file in place; afterwards it is JPEG whatever format it had
+				// before.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-			out.flush();
-			out.close();
+				out.flush();
+			}
 
 		} catch (Exception e) {
 

@@ -144,8 +144,10 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         ImageButton rateButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);
         rateButton.setOnClickListener(new DictionaryButtonClickListener(this, rateButton));
         this.dictionaryList = (ListView) findViewById(R.id.listView1);
-        // File.list() returns null when the folder is missing or unreadable. Both the loop below
-        // and onDictionaryNamesLoaded need an array here.
+        // File.list() returns null when the folder is missing or unreadable, so the folder is made
+        // first. Both the loop below and onDictionaryNamesLoaded need an array here, and the
+        // download tasks write into the folder.
+        new File(AppPaths.filesDirPath + "/dictionaries").mkdirs();
         this.installedFiles = new File(AppPaths.filesDirPath + "/dictionaries").list();
         instance = this;
         for (String file : this.installedFiles) {

@@ -45,7 +45,7 @@ public class InputMethodChangedReceiver extends TimerTask {
 			List<ActivityManager.RunningTaskInfo> taskInfo = activityManager
 					.getRunningTasks(1);
 			if (!taskInfo.isEmpty()) {
-				ComponentName componentInfo = taskInfo.get(1).topActivity;
+				ComponentName componentInfo = taskInfo.get(0).topActivity;
 				if (componentInfo.getPackageName().equals(
 						context.getPackageName())) {
 
@@ -63,7 +63,7 @@ public class InputMethodChangedReceiver extends TimerTask {
 			}
 		} catch (Exception ignore) {
 			try {
-				appName = activityManager.getRunningTasks(0).get(0).topActivity
+				appName = activityManager.getRunningTasks(1).get(0).topActivity
 						.getPackageName();
 			} catch (Exception e) {
 				// If the foreground app cannot be read, Settings is assumed so the enabled check

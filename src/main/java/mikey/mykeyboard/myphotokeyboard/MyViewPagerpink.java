@@ -17,12 +17,18 @@ public class MyViewPagerpink extends ViewPager {
 	}
 
 	/**
-	 * While blocked it never intercepts, so drags reach the child views and never turn pages.
+	 * While blocked it neither intercepts nor handles touches, so drags reach the child views and
+	 * never turn pages.
 	 * setCurrentItem still works.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		return blockSwipe ? false : super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return blockSwipe ? false : super.onTouchEvent(ev);
 	}
 
 	public void setBlockSwipe(boolean block) {

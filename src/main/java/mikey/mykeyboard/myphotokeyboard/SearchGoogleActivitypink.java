@@ -34,7 +34,7 @@ public class SearchGoogleActivitypink extends Activity {
 	RelativeLayout searchLayout;
 	LinearLayout navigationLayout;
 	/**
-	 * Static; set in onCreate and cleared only on the Back exit path.
+	 * Static; set in onCreate and cleared on the Back exit path or when this activity is destroyed.
 	 */
 	public static Activity instance = null;
 
@@ -123,7 +123,7 @@ public class SearchGoogleActivitypink extends Activity {
 	    WindowManager.LayoutParams params = getWindow().getAttributes();
 	    params.gravity = Gravity.TOP;
 	    params.width=WindowManager.LayoutParams.MATCH_PARENT;
-		// True only from here until the first pause, since nothing sets it again on resume.
+		// True from here until a pause, and again on each resume.
 		AppPaths.isSearchActive = true;
 		instance = this;
 		initNavigation();
@@ -144,6 +144,10 @@ public class SearchGoogleActivitypink extends Activity {
 	@Override
 	protected void onDestroy() {
 		AppPaths.isSearchActive = false;
+		if (instance == this) {
+			instance = null;
+			webView = null;
+		}
 		super.onDestroy();
 	}
 
@@ -167,10 +171,14 @@ public class SearchGoogleActivitypink extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		AppPaths.isSearchActive = true;
+	}
+
+	@Override
 	protected void onStop() {
-		// Stopping runs the Back path: one page back if there is history, otherwise the activity
-		// finishes.
-		onBackPressed();
+		// Stopping keeps the page and its history, so the user comes back to the same place.
 		super.onStop();
 	}
 	

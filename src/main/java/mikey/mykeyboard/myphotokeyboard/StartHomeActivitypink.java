@@ -111,11 +111,8 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
     void copyAssetToFile(String assetName, File destinationFile) {
 
         AssetManager assets = getAssets();
-        try {
-
-
-            InputStream inputStream = assets.open(assetName);
-            OutputStream outputStream = new FileOutputStream(destinationFile);
+        try (InputStream inputStream = assets.open(assetName);
+                OutputStream outputStream = new FileOutputStream(destinationFile)) {
             byte[] b = new byte[1024];
             int read;
 
@@ -694,6 +691,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             } else {
                 Log.d("main", "cursor getcount 0");
             }
+            cur.close();
 
         } catch (Exception e) {
 
@@ -725,6 +723,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
                         AppPaths.dictionaryWords.add(the_word);
                 }
             }
+            cursor.close();
         } catch (Exception ex) {
         }
 
@@ -747,15 +746,16 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
                 file.getParentFile().mkdirs();
             }
             if (!file.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int length = 0;
-                while ((length = is.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, length);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int length = 0;
+                    while ((length = is.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, length);
+                    }
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
             }
+            is.close();
 
             // Opens a fresh asset stream, because the first may already be used up by the copy.
             InputStream is2 = null;

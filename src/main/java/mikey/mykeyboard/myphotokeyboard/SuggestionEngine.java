@@ -103,6 +103,7 @@ public class SuggestionEngine {
             this.index++;
         }
         this.suggestions.clear();
+        this.suggestion = this.words[0];
         if (next_suggestions.size() > 0) {
             collectSuggestions(next_suggestions);
         }

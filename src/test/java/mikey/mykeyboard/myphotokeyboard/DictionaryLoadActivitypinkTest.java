@@ -82,6 +82,16 @@ public class DictionaryLoadActivitypinkTest {
     }
 
     @Test
+    public void withoutDictionariesFolderListsTheServersOnes() throws Exception {
+        new File(dictionaries, "English.txt").delete();
+        dictionaries.delete();
+        final ListView list = (ListView) Robolectric.buildActivity(DictionaryLoadActivitypink.class).setup().get()
+                .findViewById(R.id.listView1);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("French:false German:false", row(list, 0) + " " + row(list, 1));
+    }
+
+    @Test
     public void popupSecondRowSaysItClears() {
         DictionaryLoadActivitypink activity = Robolectric.buildActivity(DictionaryLoadActivitypink.class).setup().get();
         activity.findViewById(R.id.btnkeyboardSetting).performClick();

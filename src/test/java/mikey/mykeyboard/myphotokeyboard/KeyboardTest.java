@@ -111,6 +111,14 @@ public class KeyboardTest {
     }
 
     @Test
+    public void unmatchedSwipeGetsNoWordOfThePreviousOne() {
+        // One engine, two swipes: the second matches no word.
+        SuggestionEngine engine = new SuggestionEngine(new String[]{""});
+        assertEquals("help", engine.suggest(AppPaths.dictionaryWords, 5, "herlp".toCharArray()));
+        assertEquals("", engine.suggest(AppPaths.dictionaryWords, 3, "qzx".toCharArray()));
+    }
+
+    @Test
     public void keyboardStartedWithoutWordsLoadsEnglish() throws Exception {
         File folder = new File(AppPaths.filesDirPath, "dictionaries");
         folder.mkdirs();

@@ -1,6 +1,7 @@
 package mikey.mykeyboard.myphotokeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    private ActivityController<SearchGoogleActivitypink> controller;
+
     private String search(String words) {
-        SearchGoogleActivitypink activity = Robolectric.buildActivity(SearchGoogleActivitypink.class).setup().get();
+        controller = Robolectric.buildActivity(SearchGoogleActivitypink.class).setup();
+        SearchGoogleActivitypink activity = controller.get();
         ((EditText) activity.findViewById(R.id.editText1)).setText(words);
         activity.findViewById(R.id.button1).performClick();
         return shadowOf(SearchGoogleActivitypink.webView).getLastLoadedUrl();
@@ -37,6 +42,15 @@ public class SearchTest {
     public void emptyFieldLoadsNothing() {
         assertNull(search("  "));
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsThePage() {
+        search("cats");
+        controller.pause().stop().restart().start().resume();
+        assertFalse(controller.get().isFinishing());
+        assertEquals("https://www.google.com/search?q=cats", SearchGoogleActivitypink.webView.getUrl());
+        assertTrue(AppPaths.isSearchActive);
     }
 
     @Test

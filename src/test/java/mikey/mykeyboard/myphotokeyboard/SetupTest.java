@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
@@ -56,6 +58,26 @@ public class SetupTest {
         setup.onWindowFocusChanged(true);
         assertTrue(setup.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+        controller.destroy();
+    }
+
+    @Test
+    public void enablingInSettingsBringsHomeBack() throws Exception {
+        // The task list holds only this app's own task, while Settings is the process in front.
+        ActivityManager manager = app.getSystemService(ActivityManager.class);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, SetKeypadKeyBoardActivitypink.class);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+        shadowOf(manager).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo("com.android.settings", 1, null)));
+        shadowOf(app.getSystemService(InputMethodManager.class)).setEnabledInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo(app.getPackageName(), SimpleGreenIME.class.getName(), "Photo", null)));
+        ActivityController<SetKeypadKeyBoardActivitypink> controller =
+                Robolectric.buildActivity(SetKeypadKeyBoardActivitypink.class).setup();
+        controller.get().findViewById(R.id.btnStep1).performClick();
+        shadowOf(app).getNextStartedActivity();
+        HomeTest.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(StartHomeActivitypink.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 
