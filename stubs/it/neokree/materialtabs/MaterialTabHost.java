@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the material tabs library's tab row: a() makes a tab, a(tab) adds it, and a tap or
- * setSelectedNavigationItem selects one. The selected tab is drawn white on dark pink, the others
- * dark on light pink. Listeners hear a (selected), b (reselected) and c (unselected).
+ * Stand-in for the material tabs library's tab row: newTab() makes a tab, addTab(tab) adds it, and
+ * a tap or setSelectedNavigationItem selects one. The selected tab is drawn white on dark pink, the
+ * others dark on light pink.
  */
 public class MaterialTabHost extends LinearLayout {
 
-    private final ArrayList<a_2> tabs = new ArrayList<a_2>();
+    private final ArrayList<MaterialTab> tabs = new ArrayList<MaterialTab>();
     private int selected = -1;
 
     public MaterialTabHost(Context context, AttributeSet attrs) {
@@ -22,11 +22,11 @@ public class MaterialTabHost extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public a_2 a() {
-        return new a_2(this, getContext());
+    public MaterialTab newTab() {
+        return new MaterialTab(this, getContext());
     }
 
-    public void a(a_2 tab) {
+    public void addTab(MaterialTab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -38,28 +38,28 @@ public class MaterialTabHost extends LinearLayout {
     }
 
     void select(int position, boolean fromTap) {
-        a_2 tab = tabs.get(position);
+        MaterialTab tab = tabs.get(position);
         if (position == selected) {
             if (fromTap && tab.listener != null) {
-                tab.listener.b(tab);
+                tab.listener.onTabReselected(tab);
             }
             return;
         }
         if (selected >= 0) {
-            a_2 old = tabs.get(selected);
+            MaterialTab old = tabs.get(selected);
             paint(old, false);
             if (fromTap && old.listener != null) {
-                old.listener.c(old);
+                old.listener.onTabUnselected(old);
             }
         }
         selected = position;
         paint(tab, true);
         if (fromTap && tab.listener != null) {
-            tab.listener.a(tab);
+            tab.listener.onTabSelected(tab);
         }
     }
 
-    private void paint(a_2 tab, boolean isSelected) {
+    private void paint(MaterialTab tab, boolean isSelected) {
         tab.view.setBackgroundColor(isSelected ? Color.rgb(173, 20, 87) : Color.rgb(248, 187, 208));
         tab.view.setTextColor(isSelected ? Color.WHITE : Color.rgb(60, 0, 30));
     }

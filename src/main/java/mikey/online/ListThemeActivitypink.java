@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
-import it.neokree.materialtabs.a_2;
-import it.neokree.materialtabs.b;
+import it.neokree.materialtabs.MaterialTabListener;
 import mikey.mykeyboard.myphotokeyboard.R;
 
 /**
  * The theme list (home "Theme" tile): two tabs over a ViewPager, the bundled and downloaded themes
  * in the first, the server's themes in the second.
  */
-public class ListThemeActivitypink extends FragmentActivity implements b, ViewPager.OnPageChangeListener {
+public class ListThemeActivitypink extends FragmentActivity implements MaterialTabListener, ViewPager.OnPageChangeListener {
     public static ListThemeActivitypink instance;
 
     ViewPager viewPager;
@@ -44,8 +44,8 @@ public class ListThemeActivitypink extends FragmentActivity implements b, ViewPa
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new ThemePagerAdapter(this, getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(this);
-        tabHost.a(tabHost.a().a("Themes").a(this));
-        tabHost.a(tabHost.a().a("Online").a(this));
+        tabHost.addTab(tabHost.newTab().setText("Themes").setTabListener(this));
+        tabHost.addTab(tabHost.newTab().setText("Online").setTabListener(this));
         tabHost.setSelectedNavigationItem(0);
     }
 
@@ -75,16 +75,16 @@ public class ListThemeActivitypink extends FragmentActivity implements b, ViewPa
 
     // Tab selected: show its page.
     @Override
-    public void a(a_2 tab) {
-        viewPager.setCurrentItem(tab.f());
+    public void onTabSelected(MaterialTab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(a_2 tab) {
+    public void onTabReselected(MaterialTab tab) {
     }
 
     @Override
-    public void c(a_2 tab) {
+    public void onTabUnselected(MaterialTab tab) {
     }
 
     // Page shown: select its tab; the first page reloads so that new downloads and the check mark show.

@@ -11,21 +11,29 @@ import android.widget.RelativeLayout;
  */
 public class RippleView extends RelativeLayout implements View.OnClickListener {
 
-    private p listener;
+    private OnRippleCompleteListener listener;
 
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);
     }
 
-    public void setOnRippleCompleteListener(p listener) {
+    public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.a(this);
+            listener.onComplete(this);
         }
+    }
+
+    /**
+     * Called when a tap on a RippleView completes.
+     */
+    public interface OnRippleCompleteListener {
+
+        void onComplete(RippleView rippleView);
     }
 }

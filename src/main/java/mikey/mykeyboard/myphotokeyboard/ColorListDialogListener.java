@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Records the picked color on the activity and applies it at once.
  */
-class ColorListDialogListener implements com.a.a.a.a_2 {
+class ColorListDialogListener implements com.flask.colorpicker.builder.ColorPickerClickListener {
 	final ChooseKeypadImageActivitypink activity;
 
 	ColorListDialogListener(ChooseKeypadImageActivitypink activity) {
@@ -13,7 +13,7 @@ class ColorListDialogListener implements com.a.a.a.a_2 {
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int selectedColor,
+	public void onClick(DialogInterface dialog, int selectedColor,
 			Integer[] allColors) {
 
 		activity.selectedColorIndex = selectedColor;

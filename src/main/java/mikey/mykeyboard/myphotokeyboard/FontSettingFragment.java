@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Settings page "Font": the colour of the key labels, the colour of the words in the candidate
  * strip, and a button to the font screen.
  */
-public class FontSettingFragment extends Fragment implements View.OnClickListener, com.a.a.a.a_2 {
+public class FontSettingFragment extends Fragment implements View.OnClickListener, ColorPickerClickListener {
     /**
      * Whether the open colour picker chooses the hint colour rather than the text colour.
      */
@@ -45,7 +46,7 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
                 .build().show();
     }
 
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         if (choosingHint) {
             AppPaths.hintColorCode = selectedColor;
             KeyboardSettingActivitypink.prefsEditor.putInt("hintColorCode", selectedColor);

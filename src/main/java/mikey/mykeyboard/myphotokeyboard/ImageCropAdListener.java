@@ -1,6 +1,6 @@
 package mikey.mykeyboard.myphotokeyboard;
 
-class ImageCropAdListener extends com.google.android.gms.ads.a_2 {
+class ImageCropAdListener extends com.google.android.gms.ads.AdListener {
     final ImageCropActivitypink activity;
 
     ImageCropAdListener(ImageCropActivitypink imageCropActivitypink) {
@@ -8,13 +8,13 @@ class ImageCropAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         try {
             if (activity.interstitialAd.isLoaded()) {
                 activity.interstitialAd.show();
             }
         } catch (Exception e) {
         }
-        super.a();
+        super.onAdLoaded();
     }
 }

@@ -3,7 +3,7 @@ package mikey.mykeyboard.myphotokeyboard;
 /**
  * Shows the language screen's interstitial once it has loaded.
  */
-class InterstitialLangListener extends com.google.android.gms.ads.a_2 {
+class InterstitialLangListener extends com.google.android.gms.ads.AdListener {
     final LangLoadActivitypink activity;
 
     InterstitialLangListener(LangLoadActivitypink langLoadActivitypink) {
@@ -11,13 +11,13 @@ class InterstitialLangListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         try {
             if (activity.adInterstitial.isLoaded()) {
                 activity.adInterstitial.show();
             }
         } catch (Exception e) {
         }
-        super.a();
+        super.onAdLoaded();
     }
 }

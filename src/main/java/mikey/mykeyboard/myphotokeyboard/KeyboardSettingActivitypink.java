@@ -19,13 +19,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
+import it.neokree.materialtabs.MaterialTabListener;
 
 /**
  * Settings screen with four tabs. Swiping is blocked, so pages change only through tab selection.
  */
 public class KeyboardSettingActivitypink extends android.support.v4.app.FragmentActivity
-		implements it.neokree.materialtabs.b {
+		implements MaterialTabListener {
 
 	PopupWindow popupWindow;
 	ImageButton backButton;
@@ -113,7 +115,7 @@ public class KeyboardSettingActivitypink extends android.support.v4.app.Fragment
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		// One tab per page, labelled from tabTitles in page order.
 		for (int i = 0; i < pagerAdapter.getCount(); i++) {
-			tabHost.a(tabHost.a().a(tabTitles[i]).a(this));
+			tabHost.addTab(tabHost.newTab().setText(tabTitles[i]).setTabListener(this));
 		}
 		viewPager.setCurrentItem(0);
 		tabHost.setSelectedNavigationItem(0);
@@ -121,17 +123,17 @@ public class KeyboardSettingActivitypink extends android.support.v4.app.Fragment
 	}
 
 	@Override
-	public void a(it.neokree.materialtabs.a_2 tab) {
-		viewPager.setCurrentItem(tab.f());
+	public void onTabSelected(MaterialTab tab) {
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(it.neokree.materialtabs.a_2 tab) {
+	public void onTabReselected(MaterialTab tab) {
 
 	}
 
 	@Override
-	public void c(it.neokree.materialtabs.a_2 tab) {
+	public void onTabUnselected(MaterialTab tab) {
 
 	}
 

@@ -1,9 +1,9 @@
 package mikey.mykeyboard.myphotokeyboard;
 
 /**
- * The callback a(int) is empty, so changes reported here do nothing.
+ * The callback onColorChanged is empty, so changes reported here do nothing.
  */
-class KeypadImageChangeListener implements com.a.a.g {
+class KeypadImageChangeListener implements com.flask.colorpicker.OnColorChangedListener {
 	final ChooseKeypadImageActivitypink activity;
 
 	KeypadImageChangeListener(ChooseKeypadImageActivitypink activity) {
@@ -12,7 +12,7 @@ class KeypadImageChangeListener implements com.a.a.g {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onColorChanged(int color) {
 
 	}
 }

@@ -1,9 +1,9 @@
 package mikey.mykeyboard.myphotokeyboard;
 
 /**
- * The callback a(int) is empty, so changes reported here do nothing.
+ * The callback onColorChanged is empty, so changes reported here do nothing.
  */
-class SecondKeypadImageChangeListener implements com.a.a.g {
+class SecondKeypadImageChangeListener implements com.flask.colorpicker.OnColorChangedListener {
 	final ChooseKeypadImageActivitypink activity;
 
 	SecondKeypadImageChangeListener(ChooseKeypadImageActivitypink activity) {
@@ -12,7 +12,7 @@ class SecondKeypadImageChangeListener implements com.a.a.g {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onColorChanged(int color) {
 
 	}
 }

@@ -60,10 +60,10 @@ import mikey.online.ListThemeActivitypink;
 /**
  * Home screen of the keyboard app. It fills shared values in AppPaths, copies and loads the
  * English dictionary, and opens keyboard setup unless this input method is both enabled and the
- * default. RippleView taps arrive in a(RippleView); the settings button arrives in onClick.
+ * default. RippleView taps arrive in onComplete; the settings button arrives in onClick.
  */
 public class StartHomeActivitypink extends android.support.v4.app.FragmentActivity implements View.OnClickListener,
-        com.gc.materialdesign.views.p {
+        RippleView.OnRippleCompleteListener {
 
     /**
      * Request code for the keyboard setup screen. onActivityResult finishes this activity when
@@ -796,7 +796,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
      * here beyond super.
      */
     @Override
-    public void a(RippleView rippleView) {
+    public void onComplete(RippleView rippleView) {
 
         switch (rippleView.getId()) {
 

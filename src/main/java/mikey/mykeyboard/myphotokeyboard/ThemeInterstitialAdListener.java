@@ -3,7 +3,7 @@ package mikey.mykeyboard.myphotokeyboard;
 /**
  * Shows the interstitial ad once it has loaded.
  */
-class ThemeInterstitialAdListener extends com.google.android.gms.ads.a_2 {
+class ThemeInterstitialAdListener extends com.google.android.gms.ads.AdListener {
     final ApplySingleThemeActivitypink activity;
 
     ThemeInterstitialAdListener(ApplySingleThemeActivitypink activity) {
@@ -11,13 +11,13 @@ class ThemeInterstitialAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         try {
             if (activity.interstitialAd.isLoaded()) {
                 activity.interstitialAd.show();
             }
         } catch (Exception e) {
         }
-        super.a();
+        super.onAdLoaded();
     }
 }

@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.g;
+import com.flask.colorpicker.OnColorChangedListener;
 
 import java.util.ArrayList;
 
@@ -23,11 +23,11 @@ public class ColorPickerDialogBuilder {
             Color.BLUE, Color.rgb(156, 39, 176), Color.BLACK, Color.WHITE};
 
     private final Context context;
-    private final ArrayList<g> changeListeners = new ArrayList<g>();
+    private final ArrayList<OnColorChangedListener> changeListeners = new ArrayList<OnColorChangedListener>();
     private String title;
     private int selectedColor = PALETTE[0];
     private CharSequence positiveText, negativeText;
-    private a_2 positiveListener;
+    private ColorPickerClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
 
     private ColorPickerDialogBuilder(Context context) {
@@ -48,12 +48,12 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder addOnColorChangedListener(g listener) {
+    public ColorPickerDialogBuilder addOnColorChangedListener(OnColorChangedListener listener) {
         changeListeners.add(listener);
         return this;
     }
 
-    public ColorPickerDialogBuilder setPositiveButton(CharSequence text, a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(CharSequence text, ColorPickerClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
@@ -74,8 +74,8 @@ public class ColorPickerDialogBuilder {
                 public void onClick(View v) {
                     selectedColor = color;
                     mark(palette);
-                    for (g listener : changeListeners) {
-                        listener.a(color);
+                    for (OnColorChangedListener listener : changeListeners) {
+                        listener.onColorChanged(color);
                     }
                 }
             });
@@ -86,7 +86,7 @@ public class ColorPickerDialogBuilder {
                 .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        positiveListener.a(dialog, selectedColor, new Integer[]{selectedColor});
+                        positiveListener.onClick(dialog, selectedColor, new Integer[]{selectedColor});
                     }
                 }).setNegativeButton(negativeText, negativeListener).create();
     }

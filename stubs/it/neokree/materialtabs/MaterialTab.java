@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Stand-in for the material tabs library's tab: a label in the host's row. a(text) sets the label,
- * a(listener) the listener, f() gives its position in the row.
+ * Stand-in for the material tabs library's tab: a label in the host's row, with its listener and
+ * its position in the row.
  */
-public class a_2 implements View.OnClickListener {
+public class MaterialTab implements View.OnClickListener {
 
     final MaterialTabHost host;
     final TextView view;
-    b listener;
+    MaterialTabListener listener;
     int position;
 
-    a_2(MaterialTabHost host, Context context) {
+    MaterialTab(MaterialTabHost host, Context context) {
         this.host = host;
         view = new TextView(context);
         view.setGravity(Gravity.CENTER);
@@ -24,17 +24,17 @@ public class a_2 implements View.OnClickListener {
         view.setOnClickListener(this);
     }
 
-    public a_2 a(CharSequence text) {
+    public MaterialTab setText(CharSequence text) {
         view.setText(text);
         return this;
     }
 
-    public a_2 a(b listener) {
+    public MaterialTab setTabListener(MaterialTabListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public int f() {
+    public int getPosition() {
         return position;
     }
 
