@@ -47,7 +47,7 @@ public class DictionaryListTask extends AsyncTask<Void, Void, Object> {
         }
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(AppPaths.listHost + "/list/" + packageName + "/" + kind).openConnection();
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
                 return null;
             }

@@ -68,7 +68,7 @@ public class ListThemeActivitypink extends FragmentActivity implements MaterialT
         ((TextView) content.findViewById(R.id.rateText)).setText("Clear dictionaries");
         ((TextView) content.findViewById(R.id.moreText)).setText("Reset dictionary");
         dialog.setFocusable(true);
-        dialog.setWindowLayoutMode(-2, -2);
+        dialog.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setOutsideTouchable(true);
         dialog.showAsDropDown(button, 0, 20);
     }

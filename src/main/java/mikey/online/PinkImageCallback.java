@@ -1,5 +1,6 @@
 package mikey.online;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -21,8 +22,7 @@ class PinkImageCallback
   @Override
   public void onSuccess()
   {
-    // 0 is View.VISIBLE.
-    this.previewImage.setVisibility(0);
+    this.previewImage.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -115,10 +115,9 @@ public class ThemeAlbumAdapter extends BaseAdapter {
 		    	bPath = basePath.replace("file:///android_asset/albums", "");
 		    }
 		    if(entry.path.equals(bPath)){
-		    	// 0 is View.VISIBLE and 8 is View.GONE.
-		    	holder.checkBox.setVisibility(0);
+		    	holder.checkBox.setVisibility(View.VISIBLE);
 		    }else{
-		    	holder.checkBox.setVisibility(8);
+		    	holder.checkBox.setVisibility(View.GONE);
 		    }
 		    String themeName;
 		    if(!entry.isAsset){

@@ -1,6 +1,7 @@
 package mikey.online;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
@@ -70,7 +71,7 @@ class ThemeLoadTask extends AsyncTask
   {
     try
     {
-      ListThemeActivitypink.instance.getPackageManager().getInstalledApplications(128);
+      ListThemeActivitypink.instance.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
       ListThemeActivitypink.instance.getPackageName();
     }
     catch (Exception localException1)

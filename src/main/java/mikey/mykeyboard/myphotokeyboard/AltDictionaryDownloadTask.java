@@ -41,7 +41,7 @@ class AltDictionaryDownloadTask extends AsyncTask {
             httpConnection.setRequestProperty("Accept-Encoding", "identity");
             httpConnection.connect();
 
-            if (httpConnection.getResponseCode() != 200) {
+            if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 
                 try {
                     if (os != null) {

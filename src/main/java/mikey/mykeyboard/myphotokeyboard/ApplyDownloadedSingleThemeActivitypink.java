@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -104,7 +105,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
         moreLayout.setOnClickListener(new DownloadedMoreClickListener(this));
 
         this.popupWindow.setFocusable(true);
-        this.popupWindow.setWindowLayoutMode(-2, -2);
+        this.popupWindow.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.showAsDropDown(imageButton, 0, 20);
     }
@@ -122,10 +123,10 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(this.getApplicationContext(), "Successfully Applied This Theme.", 1).show();
+        Toast.makeText(this.getApplicationContext(), "Successfully Applied This Theme.", Toast.LENGTH_LONG).show();
         this.applyButton.setEnabled(false);
         this.applyButton.setClickable(false);
-        this.checkboxImage.setVisibility(0);
+        this.checkboxImage.setVisibility(View.VISIBLE);
         this.isSelectedAll = false;
         this.applying = true;
         this.applying = false;
@@ -211,8 +212,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.activity_apply_single_theme_pink);
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) this.findViewById(R.id.adView)).loadAd(adRequest);
@@ -294,14 +294,13 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
 
         this.applyButton.setOnClickListener(this);
         // A match with the saved selectedTheme means this theme is already applied. The checkbox
-        // is shown (0 is VISIBLE) and the button is disabled; otherwise the checkbox is hidden (8
-        // is GONE).
+        // is shown and the button is disabled; otherwise the checkbox is hidden.
         if (selectedTheme.equals(this.themeThumbs.get(0))) {
-            this.checkboxImage.setVisibility(0);
+            this.checkboxImage.setVisibility(View.VISIBLE);
             this.applyButton.setEnabled(false);
             this.applyButton.setClickable(false);
         } else {
-            this.checkboxImage.setVisibility(8);
+            this.checkboxImage.setVisibility(View.GONE);
         }
 
         this.imageLoader.displayImage((String) this.themeThumbs.get(0), this.themeImage);

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,7 +84,7 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         rateLayout.setOnClickListener(new ThemeRateClickListener(this));
         moreLayout.setOnClickListener(new ThemeMoreClickListener(this));
         this.popupWindow.setFocusable(true);
-        this.popupWindow.setWindowLayoutMode(-2, -2);
+        this.popupWindow.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.showAsDropDown(rateButton, 0, 20);
     }
@@ -93,10 +94,10 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
     }
 
     public void onClick(View view) {
-        Toast.makeText(getApplicationContext(), "Successfully Applied This Theme.", 1).show();
+        Toast.makeText(getApplicationContext(), "Successfully Applied This Theme.", Toast.LENGTH_LONG).show();
         this.applyButton.setEnabled(false);
         this.applyButton.setClickable(false);
-        this.checkboxImage.setVisibility(0);
+        this.checkboxImage.setVisibility(View.VISIBLE);
         this.isSelectedAll = false;
         AppPaths.isColorCodeChanged = false;
         this.editor.putBoolean("isColorCodeChange", false);
@@ -206,8 +207,7 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_apply_single_theme_pink);
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) findViewById(R.id.adView)).loadAd(adRequest);
@@ -276,13 +276,13 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         }
         this.applyButton.setOnClickListener(this);
         // Compares full asset URLs. A match means the theme is already applied: the checkbox shows
-        // (0 is VISIBLE) and the button is disabled; otherwise 8 hides it.
+        // and the button is disabled; otherwise the checkbox is hidden.
         if (str.equals(((ThemeItem) this.themeItems.get(0)).imagePath)) {
-            this.checkboxImage.setVisibility(0);
+            this.checkboxImage.setVisibility(View.VISIBLE);
             this.applyButton.setEnabled(false);
             this.applyButton.setClickable(false);
         } else {
-            this.checkboxImage.setVisibility(8);
+            this.checkboxImage.setVisibility(View.GONE);
         }
         com.squareup.picasso.Picasso.with(instance).load(((ThemeItem) this.themeItems.get(0)).imagePath).into(this.themeImage);
     }

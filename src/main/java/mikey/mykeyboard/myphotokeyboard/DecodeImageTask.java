@@ -1,5 +1,6 @@
 package mikey.mykeyboard.myphotokeyboard;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -75,7 +76,7 @@ class DecodeImageTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(activity, 5);
+		progressDialog = new ProgressDialog(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		progressDialog.setMessage("Please Wait");
 		progressDialog.show();
 

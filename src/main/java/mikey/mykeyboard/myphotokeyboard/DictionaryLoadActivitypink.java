@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -51,8 +52,8 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
     }
 
     private void showToast(String message) {
-        // Length 0 is Toast.LENGTH_SHORT. The "" + turns a null message into the text "null".
-        Toast.makeText(getApplicationContext(), "" + message, 0).show();
+        // The "" + turns a null message into the text "null".
+        Toast.makeText(getApplicationContext(), "" + message, Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint({"NewApi"})
@@ -70,7 +71,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         ((TextView) inflate.findViewById(R.id.rateText)).setText("Clear dictionaries");
         ((TextView) inflate.findViewById(R.id.moreText)).setText("Reset dictionary");
         this.popupWindow.setFocusable(true);
-        this.popupWindow.setWindowLayoutMode(-2, -2);
+        this.popupWindow.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.showAsDropDown(rateButton, 0, 20);
     }
@@ -97,7 +98,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
 
     @Override
     public void onConnectionError(boolean isConnected) {
-        Toast.makeText(this, "Connect Internet to get more dictionaries Online", 1).show();
+        Toast.makeText(this, "Connect Internet to get more dictionaries Online", Toast.LENGTH_LONG).show();
     }
 
     // Adds the online dictionaries that are not installed yet
@@ -128,7 +129,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_load_dictionary_pink);
         AdRequest adRequest = new AdRequest.Builder().build();
         ((AdView) findViewById(R.id.adView)).loadAd(adRequest);

@@ -1,6 +1,7 @@
 package mikey.mykeyboard.myphotokeyboard;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,7 +30,7 @@ class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListe
             if (onItemLongClickListener != null) {
                 int i = listView.firstItemIndex + position;
                 if (onItemLongClickListener.onItemLongClick(listView, child, i, listView.adapter.getItemId(i))) {
-                    listView.performHapticFeedback(0);
+                    listView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -29,7 +30,7 @@ import java.util.Calendar;
 /**
  * Crops the keyboard photo to a fixed frame, and schedules a daily reminder.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class ImageCropActivitypink extends Activity implements
         View.OnClickListener {
 
@@ -59,10 +60,8 @@ public class ImageCropActivitypink extends Activity implements
         calendar.set(Calendar.HOUR_OF_DAY, AppPaths.notificationHour);
         calendar.set(Calendar.MINUTE, AppPaths.notificationMinute);
         calendar.set(Calendar.MINUTE, AppPaths.notificationFinalMinute);
-        // Type 0 is RTC_WAKEUP. The interval is 24*60*60*1000 = 86,400,000 ms, so the alarm
-        // repeats once a day.
-        alarmManager.setRepeating(0, calendar.getTimeInMillis(), 1 * 24 * 60
-                * 60 * 1000, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                AlarmManager.INTERVAL_DAY, pendingIntent);
 
     }
 

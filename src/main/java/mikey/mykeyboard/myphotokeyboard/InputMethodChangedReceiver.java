@@ -55,7 +55,7 @@ public class InputMethodChangedReceiver extends TimerTask {
 			}
 			// From SDK 21 the running-task list no longer reports other apps, so the first running
 			// process name is used instead.
-			if (android.os.Build.VERSION.SDK_INT > 20) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				appName = activityManager.getRunningAppProcesses().get(0).processName;
 			} else {
 				appName = activityManager.getRunningTasks(1).get(0).topActivity

@@ -190,7 +190,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
         prefsEditor = prefs.edit();
         // From API 23 storage is asked for at runtime, and onRequestPermissionsResult stores the
         // outcome. Below 23 it is granted at install, so the flag is set true here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             requestStoragePermissions();
         } else {
@@ -198,7 +198,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
 
             // Only on API 21 and 22 is usage access checked and the dialog offered. The storage
             // flag is set true whatever the answer.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
                 int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                         android.os.Process.myUid(), getPackageName());
@@ -445,7 +445,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
 
         try {
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 AppPaths.emojiSupported = true;
             } else {
