@@ -33,7 +33,7 @@ public class ImageLoader {
      * Maps each view to the url it last requested. Weak keys let views be collected, and
      * synchronization is needed because workers read this map.
      */
-    private Map pendingViews = Collections
+    private Map<ImageView, String> pendingViews = Collections
             .synchronizedMap(new WeakHashMap<ImageView, String>());
     ExecutorService executor;
     AssetManager assets;
@@ -141,7 +141,7 @@ public class ImageLoader {
      * Returns true when the view now wants a different url or none at all.
      */
     boolean isViewRecycled(ImageRequest bitmapToLoad) {
-        String url = (String) pendingViews.get(bitmapToLoad.imageView);
+        String url = pendingViews.get(bitmapToLoad.imageView);
         if (url == null || !url.equals(bitmapToLoad.url))
             return true;
         else

@@ -30,9 +30,9 @@ public class OnlineThemesFragment extends Fragment implements DictionaryListList
         gridView.setOnItemClickListener(this);
         DictionaryListTask task = new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "theme");
         if (AppPaths.useExecutor) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            task.execute(new Void[0]);
+            task.execute();
         }
         return gridView;
     }
@@ -57,9 +57,9 @@ public class OnlineThemesFragment extends Fragment implements DictionaryListList
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         ThemeDownloadTask task = new ThemeDownloadTask(ListThemeActivitypink.instance, (OnlineTheme) themes.get(position));
         if (AppPaths.useExecutor) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            task.execute(new Void[0]);
+            task.execute();
         }
     }
 }

@@ -60,7 +60,7 @@ class AltDictionaryDownloadTask extends AsyncTask {
             } else {
                 int fileLength = httpConnection.getContentLength();
                 is = httpConnection.getInputStream();
-                os = new FileOutputStream(new File(new StringBuilder(String.valueOf(AppPaths.filesDirPath)).append("/dictionaries/").append(item.name).append(".txt").toString()), false);
+                os = new FileOutputStream(new File(AppPaths.filesDirPath + "/dictionaries/" + item.name + ".txt"), false);
 
                 byte[] data = new byte[4096];
                 long total = 0;
@@ -85,9 +85,9 @@ class AltDictionaryDownloadTask extends AsyncTask {
                             }
                             return false;
                         }
-                        total += (long) count;
+                        total += count;
                         if (fileLength > 0) {
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((total * 100) / ((long) fileLength)))});
+                            publishProgress(new Integer[]{(int) (total * 100 / fileLength)});
                         }
                         os.write(data, 0, count);
                     } else {
@@ -162,7 +162,7 @@ class AltDictionaryDownloadTask extends AsyncTask {
     protected void finish(Boolean aBoolean) {
         dialog.dismiss();
         if (aBoolean) {
-            ((DictionaryItem) activity.dictionaryItems.get(progress)).isDownloaded = true;
+            activity.dictionaryItems.get(progress).isDownloaded = true;
             activity.dictionaryAdapter.notifyDataSetChanged();
         }
         super.onPostExecute(aBoolean);

@@ -37,7 +37,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
     public static ApplyDownloadedSingleThemeActivitypink instance;
     boolean applying;
 
-    ArrayList themeThumbs;
+    ArrayList<String> themeThumbs;
     String themeFolderPath;
     String[] thumbnailPaths;
     boolean isSelectedAll;
@@ -57,7 +57,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
     InterstitialAd interstitialAd;
 
     public ApplyDownloadedSingleThemeActivitypink() {
-        this.themeThumbs = new ArrayList();
+        this.themeThumbs = new ArrayList<>();
         this.keyboardImagePath = null;
         this.keyboardBitmap = null;
         this.menuItemsName = new String[]{"Tell Your Friend", "Rate Us"};
@@ -79,9 +79,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
             // An eighth file throws ArrayIndexOutOfBoundsException, which the catch absorbs, and
             // the first seven are returned.
             for (File child : file.listFiles()) {
-                int next = i + 1;
-                names[i] = child.getAbsolutePath().toString();
-                i = next;
+                names[i++] = child.getAbsolutePath();
             }
             return names;
         } catch (Exception e) {
@@ -142,7 +140,7 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
         this.editor.putInt("transparentTopbg", AppPaths.topBgTransparency = 255);
         // This first thumbnail path is the marker onCreate compares against to show the theme as
         // already applied.
-        this.editor.putString("selectedTheme", (String) this.themeThumbs.get(0));
+        this.editor.putString("selectedTheme", this.themeThumbs.get(0));
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // commit() writes before returning.
         if (AppPaths.useExecutor) {
@@ -303,6 +301,6 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
             this.checkboxImage.setVisibility(View.GONE);
         }
 
-        this.imageLoader.displayImage((String) this.themeThumbs.get(0), this.themeImage);
+        this.imageLoader.displayImage(this.themeThumbs.get(0), this.themeImage);
     }
 }

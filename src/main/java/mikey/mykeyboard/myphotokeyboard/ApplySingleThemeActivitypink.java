@@ -56,13 +56,13 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
 
     String keyboardImagePath;
     Bitmap keyboardBitmap;
-    ArrayList themeItems;
+    ArrayList<ThemeItem> themeItems;
     String[] menuItemsName;
 
     public ApplySingleThemeActivitypink() {
         this.keyboardImagePath = null;
         this.keyboardBitmap = null;
-        this.themeItems = new ArrayList();
+        this.themeItems = new ArrayList<>();
         this.menuItemsName = new String[]{"Tell Your Friend", "Rate Us"};
     }
 
@@ -107,7 +107,7 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         this.editor.putInt("theme_no", this.folderPosition);
         this.editor.putBoolean("isSelectedAll", false);
         this.editor.putBoolean("staticTheme", this.isStaticTheme);
-        this.editor.putString("selectedTheme", ((ThemeItem) this.themeItems.get(0)).imagePath.replace("file:///android_asset/", ""));
+        this.editor.putString("selectedTheme", this.themeItems.get(0).imagePath.replace("file:///android_asset/", ""));
         this.editor.putString("folderName", this.folderName);
         this.editor.putInt("folderPosition", this.folderPosition);
         this.editor.putBoolean("onlineThemeSelected", false);
@@ -277,13 +277,13 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         this.applyButton.setOnClickListener(this);
         // Compares full asset URLs. A match means the theme is already applied: the checkbox shows
         // and the button is disabled; otherwise the checkbox is hidden.
-        if (str.equals(((ThemeItem) this.themeItems.get(0)).imagePath)) {
+        if (str.equals(this.themeItems.get(0).imagePath)) {
             this.checkboxImage.setVisibility(View.VISIBLE);
             this.applyButton.setEnabled(false);
             this.applyButton.setClickable(false);
         } else {
             this.checkboxImage.setVisibility(View.GONE);
         }
-        com.squareup.picasso.Picasso.with(instance).load(((ThemeItem) this.themeItems.get(0)).imagePath).into(this.themeImage);
+        com.squareup.picasso.Picasso.with(instance).load(this.themeItems.get(0).imagePath).into(this.themeImage);
     }
 }

@@ -38,7 +38,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
     public static DictionaryLoadActivitypink instance;
 
     ListView dictionaryList;
-    ArrayList dictionaryItems;
+    ArrayList<DictionaryItem> dictionaryItems;
     DictionaryAdapter dictionaryAdapter;
     String[] installedFiles;
     String[] menuItemsName;
@@ -47,7 +47,7 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
     InterstitialAd interstitialAd;
 
     public DictionaryLoadActivitypink() {
-        this.dictionaryItems = new ArrayList();
+        this.dictionaryItems = new ArrayList<>();
         this.menuItemsName = new String[]{"Tell Your Friend", "Rate Us"};
     }
 
@@ -87,10 +87,10 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
             if (AppPaths.useExecutor) {
                 // THREAD_POOL_EXECUTOR lets downloads run alongside each other and the list task
                 // instead of queueing behind them.
-                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(position)});
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{position});
                 return;
             }
-            task.execute(new Integer[]{Integer.valueOf(position)});
+            task.execute(new Integer[]{position});
             return;
         }
         showToast(dictionaryItem.name + " Dictionary was already downloaded");
@@ -161,9 +161,9 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         if (AppPaths.useExecutor) {
             // Started after the adapter is set, so onDictionaryNamesLoaded appends to a list
             // already bound to the adapter.
-            new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").execute(new Void[0]);
+            new DictionaryListTask(this, "jim.mykeyboard.myphotokeyboard", "dictionary").execute();
         }
     }
 
@@ -179,10 +179,10 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         if (!dictionaryItem.isDownloaded) {
             AsyncTask task = new DictionaryDownloadTask(this, dictionaryItem);
             if (AppPaths.useExecutor) {
-                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{Integer.valueOf(position)});
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{position});
                 return;
             }
-            task.execute(new Integer[]{Integer.valueOf(position)});
+            task.execute(new Integer[]{position});
             return;
         }
         showToast(dictionaryItem.name + " Dictionary was already downloaded");

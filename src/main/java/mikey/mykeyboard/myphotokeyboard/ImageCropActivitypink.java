@@ -76,10 +76,9 @@ public class ImageCropActivitypink extends Activity implements
                 final SaveCropTask task = new SaveCropTask(this,
                         cropImageView.getCroppedImage());
                 if (AppPaths.useExecutor == true)
-                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                            new Void[0]);
+                    task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 else
-                    task.execute(new Void[0]);
+                    task.execute();
             }
             break;
         }

@@ -172,18 +172,18 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpeg");
             try {
 
-                AppPaths.photoFolderPath = getExternalFilesDir(null).getAbsolutePath().toString()
+                AppPaths.photoFolderPath = getExternalFilesDir(null).getAbsolutePath()
                         + "/.MyPhotoKeyboardFolder/";
 
             } catch (Exception e) {
 
-                AppPaths.photoFolderPath = getFilesDir().getAbsolutePath().toString()
+                AppPaths.photoFolderPath = getFilesDir().getAbsolutePath()
                         + "/.MyPhotoKeyboardFolder/";
             }
         } else {
 
             tempPhotoFile = new File(getFilesDir(), "temp_photo.jpeg");
-            AppPaths.photoFolderPath = getFilesDir().getAbsolutePath().toString() + "/.MyPhotoKeyboardFolder/";
+            AppPaths.photoFolderPath = getFilesDir().getAbsolutePath() + "/.MyPhotoKeyboardFolder/";
         }
 
         prefs = getSharedPreferences(AppPaths.prefsName, Context.MODE_PRIVATE);
@@ -220,7 +220,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
                 folder.mkdirs();
             }
         } catch (Exception e) {
-            AppPaths.photoFolderPath = getFilesDir().getAbsolutePath().toString() + "/.MyPhotoKeyboardFolder/";
+            AppPaths.photoFolderPath = getFilesDir().getAbsolutePath() + "/.MyPhotoKeyboardFolder/";
             File folder = new File(AppPaths.photoFolderPath);
             if (!folder.exists()) {
                 folder.mkdirs();
@@ -268,12 +268,12 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             if (AppPaths.useExecutor) {
 
                 new CopyEnglishDictionaryTask(StartHomeActivitypink.this, englishDictionaryFile).executeOnExecutor(
-                        AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        AsyncTask.THREAD_POOL_EXECUTOR);
 
             } else {
 
                 new CopyEnglishDictionaryTask(StartHomeActivitypink.this, englishDictionaryFile)
-                        .execute(new Void[0]);
+                        .execute();
             }
         }
 
@@ -738,8 +738,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
 
         try {
             AssetManager am = this.getAssets();
-            InputStream is = null;
-            is = am.open("english.txt");
+            InputStream is = am.open("english.txt");
 
             File file = new File(AppPaths.filesDirPath + "/dictionaries/English.txt");
             if (!file.getParentFile().exists()) {
@@ -758,9 +757,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             is.close();
 
             // Opens a fresh asset stream, because the first may already be used up by the copy.
-            InputStream is2 = null;
-            am = this.getAssets();
-            is2 = am.open("english.txt");
+            InputStream is2 = am.open("english.txt");
             AppPaths.dictionaryLoaded = true;
             AppPaths.dictionaryWords.clear();
             loadContactAndDictionaryWords();

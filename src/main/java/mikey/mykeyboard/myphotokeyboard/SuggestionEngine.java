@@ -92,8 +92,8 @@ public class SuggestionEngine {
     public String suggest(ArrayList wordList2, int swipe_fps, char[] sequence_of_chars) {
         this.chars = sequence_of_chars;
         this.wordList = wordList2;
-        this.prefix = new StringBuilder(String.valueOf(this.chars[0])).toString();
-        this.suffix = new StringBuilder(String.valueOf(this.chars[this.chars.length - 1])).toString();
+        this.prefix = String.valueOf(this.chars[0]);
+        this.suffix = String.valueOf(this.chars[this.chars.length - 1]);
         ArrayList next_suggestions = new ArrayList();
         this.index = 1;
         while (this.index < this.chars.length) {
