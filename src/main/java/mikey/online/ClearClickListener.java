@@ -16,7 +16,7 @@ class ClearClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     mikey.mykeyboard.myphotokeyboard.DictionaryStorage.clear(this.activity.getApplicationContext());
     this.activity.dialog.dismiss();

@@ -89,7 +89,7 @@ public class PinkThemeAdapter extends BaseAdapter {
         } else {
             holder = (PinkItemHolder) convertView.getTag();
         }
-        ImageView previ = holder.previewImage;
+        ImageView previewImage = holder.previewImage;
         FrameLayout frame = holder.frame;
 
         // The first letter is capitalised and names over 12 characters show their first 12 plus
@@ -102,8 +102,8 @@ public class PinkThemeAdapter extends BaseAdapter {
         }
         // The callback's onSuccess() makes the preview visible; a recycled cell hides it until its
         // own image has loaded.
-        previ.setVisibility(View.INVISIBLE);
-        Picasso.with(activity).load(entry.imageUrl).into(holder.thumbnail, new PinkImageCallback(this, previ));
+        previewImage.setVisibility(View.INVISIBLE);
+        Picasso.with(activity).load(entry.imageUrl).into(holder.thumbnail, new PinkImageCallback(this, previewImage));
         convertView.setTag(holder);
         return convertView;
     }

@@ -16,7 +16,7 @@ class ResetClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     mikey.mykeyboard.myphotokeyboard.DictionaryStorage.reset(this.activity.getApplicationContext());
     this.activity.dialog.dismiss();

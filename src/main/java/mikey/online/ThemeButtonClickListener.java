@@ -19,7 +19,7 @@ class ThemeButtonClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.showPopup(this.activity.getApplicationContext(), this.button);
   }

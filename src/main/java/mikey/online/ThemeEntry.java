@@ -8,9 +8,9 @@ public class ThemeEntry
   boolean isAsset;
   String path;
 
-  public ThemeEntry(String paramString, boolean paramBoolean)
+  public ThemeEntry(String path, boolean isAsset)
   {
-    this.path = paramString;
-    this.isAsset = paramBoolean;
+    this.path = path;
+    this.isAsset = isAsset;
   }
 }

@@ -32,30 +32,30 @@ class ThemeLoadTask extends AsyncTask
    * For each subfolder X of the downloads directory this yields "<dir>/X/X.png". Plain files are
    * skipped, and the png itself is not checked to exist.
    */
-  private ArrayList listThemePaths()
+  private ArrayList<String> listThemePaths()
   {
-    ArrayList localArrayList = new ArrayList();
-    File localFile1 = new File(AppPaths.downloadedThemesDir);
-    if ((localFile1.exists()) && (localFile1.isDirectory()))
-      for (File localFile2: localFile1.listFiles())
+    ArrayList<String> themePaths = new ArrayList<>();
+    File themesDir = new File(AppPaths.downloadedThemesDir);
+    if ((themesDir.exists()) && (themesDir.isDirectory()))
+      for (File themeFolder: themesDir.listFiles())
       {
-        if (!localFile2.isDirectory())
+        if (!themeFolder.isDirectory())
           continue;
-        localArrayList.add(localFile1.getAbsolutePath() + "/" + localFile2.getName() + "/" + localFile2.getName() + ".png");
+        themePaths.add(themesDir.getAbsolutePath() + "/" + themeFolder.getName() + "/" + themeFolder.getName() + ".png");
       }
-    return localArrayList;
+    return themePaths;
   }
 
   public int countThemeFolders()
   {
-    File localFile1 = new File(AppPaths.downloadedThemesDir);
+    File themesDir = new File(AppPaths.downloadedThemesDir);
     int i = 0;
-    if ((localFile1.exists()) && (localFile1.isDirectory()))
+    if ((themesDir.exists()) && (themesDir.isDirectory()))
     {
-        File[] arrayOfFile = localFile1.listFiles();
-        for (File localFile2 : arrayOfFile)
+        File[] themeFolders = themesDir.listFiles();
+        for (File themeFolder : themeFolders)
         {
-            if (localFile2.isDirectory())
+            if (themeFolder.isDirectory())
                 i++;
         }
         return i;
@@ -67,37 +67,37 @@ class ThemeLoadTask extends AsyncTask
    * Asset entries are added first, so positions 0 to n-1 match folderNames, and onItemClick relies
    * on this. The list is appended to without being cleared.
    */
-  protected ArrayList loadThemes(String[] paramArrayOfString)
+  protected ArrayList loadThemes(String[] params)
   {
     try
     {
       ListThemeActivitypink.instance.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
       ListThemeActivitypink.instance.getPackageName();
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
     }
     try
     {
       this.fragment.folderNames = this.fragment.listAssets("albums");
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     for (int j = 0; j < this.fragment.folderNames.length; j++)
       this.fragment.themes.add(new ThemeEntry("file:///android_asset/albums/" + this.fragment.folderNames[j], true));
       // Downloaded entries follow the assets, one per subfolder.
       if (countThemeFolders() > 0) {
-          ArrayList localArrayList = listThemePaths();
+          ArrayList<String> themePaths = listThemePaths();
 
-          for (int i = 0; i < localArrayList.size(); i++)
-              this.fragment.themes.add(new ThemeEntry((String)localArrayList.get(i),false));
+          for (int i = 0; i < themePaths.size(); i++)
+              this.fragment.themes.add(new ThemeEntry(themePaths.get(i),false));
       }
       return this.fragment.themes;
   }
 
-  protected void showThemes(ArrayList paramArrayList)
+  protected void showThemes(ArrayList themes)
   {
     // A fixed marker takes the place of a theme path as the selection.
     if (AppPaths.isStaticTheme)
@@ -107,50 +107,50 @@ class ThemeLoadTask extends AsyncTask
     this.fragment.gridView.setEnabled(true);
     this.fragment.gridView.setOnItemClickListener(this);
     ListThemeActivitypink.instance.hideProgress();
-    super.onPostExecute(paramArrayList);
+    super.onPostExecute(themes);
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
     // The varargs array is cast to String[], so the task must be executed with a String[] or the
     // cast throws.
-    return loadThemes((String[])paramArrayOfObject);
+    return loadThemes((String[])params);
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     try
     {
       // For asset entries the same position indexes folderNames, which holds because assets come
       // first. Any exception is only logged, so a failed launch does nothing.
-      ThemeEntry localThemeEntry = (ThemeEntry)this.fragment.themes.get(paramInt);
-      if (localThemeEntry.isAsset)
+      ThemeEntry entry = (ThemeEntry)this.fragment.themes.get(position);
+      if (entry.isAsset)
       {
         // Bundled themes pass the folder name and position, and downloaded ones pass the png path.
-        Intent localIntent2 = new Intent(this.fragment.getActivity(), ApplySingleThemeActivitypink.class);
-        localIntent2.putExtra("folderName", this.fragment.folderNames[paramInt]);
-        localIntent2.putExtra("folderPosition", paramInt);
-        this.fragment.startActivity(localIntent2);
+        Intent intent = new Intent(this.fragment.getActivity(), ApplySingleThemeActivitypink.class);
+        intent.putExtra("folderName", this.fragment.folderNames[position]);
+        intent.putExtra("folderPosition", position);
+        this.fragment.startActivity(intent);
       }
       else
       {
-        Intent localIntent1 = new Intent(this.fragment.getActivity(), ApplyDownloadedSingleThemeActivitypink.class);
-        localIntent1.putExtra("packName", localThemeEntry.path);
-        this.fragment.startActivity(localIntent1);
+        Intent intent = new Intent(this.fragment.getActivity(), ApplyDownloadedSingleThemeActivitypink.class);
+        intent.putExtra("packName", entry.path);
+        this.fragment.startActivity(intent);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(Object result)
   {
-    showThemes((ArrayList)paramObject);
+    showThemes((ArrayList)result);
   }
 
   @Override

@@ -16,10 +16,10 @@ class ThemePagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
-  public android.support.v4.app.Fragment getItem(int paramInt)
+  public android.support.v4.app.Fragment getItem(int position)
   {
     android.support.v4.app.Fragment fragment;
-    switch (paramInt)
+    switch (position)
     {
       // default falls into case 0, so any other position also gets AlbumThemesFragment and
       // fragment is always assigned.

@@ -92,13 +92,13 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
     public void showSettingsPopup(Context context, ImageButton imageButton) {
         this.popupWindow = new PopupWindow(this);
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        View inflate = getLayoutInflater().inflate(R.layout.pop_window, null);
-        this.popupWindow.setContentView(inflate);
-        LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.llSetting);
-        LinearLayout rateLayout = (LinearLayout) inflate.findViewById(R.id.llRate);
-        LinearLayout moreLayout = (LinearLayout) inflate.findViewById(R.id.llMore);
+        View layout = getLayoutInflater().inflate(R.layout.pop_window, null);
+        this.popupWindow.setContentView(layout);
+        LinearLayout settingsLayout = (LinearLayout) layout.findViewById(R.id.llSetting);
+        LinearLayout rateLayout = (LinearLayout) layout.findViewById(R.id.llRate);
+        LinearLayout moreLayout = (LinearLayout) layout.findViewById(R.id.llMore);
 
-        shareLayout.setOnClickListener(new DownloadedSettingsClickListener(this));
+        settingsLayout.setOnClickListener(new DownloadedSettingsClickListener(this));
         rateLayout.setOnClickListener(new DownloadedRateClickListener(this));
         moreLayout.setOnClickListener(new DownloadedMoreClickListener(this));
 
@@ -155,18 +155,18 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
         intent.putExtra("packName", this.themeFolderPath);
         intent.putExtra("folderName", this.themeFolderPath);
         intent.putExtra("onlineSelectedThemeNo", 0);
-        int i = -1;
+        int textColor = -1;
         try {
             // The text color is the pixel in the middle of the theme's color code image
             Bitmap colorCode = BitmapFactory.decodeFile(this.themeFolderPath + "/" + "theme" + 0 + "/" + "colorcode.png");
             // decodeFile returns null for a missing or unreadable file, and the resulting
-            // exception leaves i at -1, which as an ARGB color is opaque white. A 10×10 image is
+            // exception leaves textColor at -1, which as an ARGB color is opaque white. A 10×10 image is
             // sampled at (5, 5).
-            i = colorCode.getPixel(colorCode.getWidth() / 2, colorCode.getHeight() / 2);
+            textColor = colorCode.getPixel(colorCode.getWidth() / 2, colorCode.getHeight() / 2);
         } catch (Exception ignored) {
 
         }
-        intent.putExtra("textColorCode", i);
+        intent.putExtra("textColorCode", textColor);
         // Without a custom photo or background color the theme is applied at once. Otherwise the
         // user confirms in a dialog, and the intent is handed to its listeners.
         if (!AppPaths.isPhotoSet && !AppPaths.isLandscapePhotoSet && !AppPaths.isPortraitBgColorChanged && !AppPaths.isLandscapeBgColorChanged) {
@@ -264,9 +264,9 @@ public class ApplyDownloadedSingleThemeActivitypink extends android.support.v4.a
         File keyboardImage = new File(this.getFilesDir().getAbsolutePath() + "/keyboard_image.png");
         if (keyboardImage.exists()) {
             this.keyboardImagePath = this.getFilesDir().getAbsolutePath() + "/keyboard_image.png";
-            BitmapFactory.Options option2 = new BitmapFactory.Options();
-            option2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            this.keyboardBitmap = BitmapFactory.decodeFile(this.keyboardImagePath, option2);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            this.keyboardBitmap = BitmapFactory.decodeFile(this.keyboardImagePath, options);
         }
 
         this.checkboxImage = (ImageView) this.findViewById(R.id.iv_checkbox);

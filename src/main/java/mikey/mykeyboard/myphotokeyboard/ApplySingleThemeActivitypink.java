@@ -66,27 +66,27 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         this.menuItemsName = new String[]{"Tell Your Friend", "Rate Us"};
     }
 
-    private String[] listAssets(String str) throws IOException {
+    private String[] listAssets(String path) throws IOException {
         // AssetManager.list returns entry names relative to the given asset path, not full paths.
-        return getAssets().list(str);
+        return getAssets().list(path);
     }
 
     @SuppressLint({"NewApi"})
-    public void showSettingsPopup(Context context, ImageButton rateButton) {
+    public void showSettingsPopup(Context context, ImageButton settingButton) {
         this.popupWindow = new PopupWindow(this);
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        View inflate = getLayoutInflater().inflate(R.layout.pop_window, null);
-        this.popupWindow.setContentView(inflate);
-        LinearLayout settingsLayout = (LinearLayout) inflate.findViewById(R.id.llSetting);
-        LinearLayout rateLayout = (LinearLayout) inflate.findViewById(R.id.llRate);
-        LinearLayout moreLayout = (LinearLayout) inflate.findViewById(R.id.llMore);
+        View layout = getLayoutInflater().inflate(R.layout.pop_window, null);
+        this.popupWindow.setContentView(layout);
+        LinearLayout settingsLayout = (LinearLayout) layout.findViewById(R.id.llSetting);
+        LinearLayout rateLayout = (LinearLayout) layout.findViewById(R.id.llRate);
+        LinearLayout moreLayout = (LinearLayout) layout.findViewById(R.id.llMore);
         settingsLayout.setOnClickListener(new ThemeSettingsClickListener(this));
         rateLayout.setOnClickListener(new ThemeRateClickListener(this));
         moreLayout.setOnClickListener(new ThemeMoreClickListener(this));
         this.popupWindow.setFocusable(true);
         this.popupWindow.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setOutsideTouchable(true);
-        this.popupWindow.showAsDropDown(rateButton, 0, 20);
+        this.popupWindow.showAsDropDown(settingButton, 0, 20);
     }
 
     public void onBackPressed() {
@@ -220,8 +220,8 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
         TextView textViewHeader = (TextView) findViewById(R.id.keyboardstyletext);
         textViewHeader.setTypeface(Typeface.createFromAsset(getAssets(), "book.otf"));
         findViewById(R.id.BackButton).setOnClickListener(new ThemeBackButtonListener(this));
-        ImageButton rateButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);
-        rateButton.setOnClickListener(new ThemeSettingButtonListener(this, rateButton));
+        ImageButton settingButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);
+        settingButton.setOnClickListener(new ThemeSettingButtonListener(this, settingButton));
         // Preferences come from ListThemeActivitypink.instance, so that activity must have been
         // created first; a null instance throws here.
         this.preferences = ListThemeActivitypink.instance.getSharedPreferences(AppPaths.prefsName, MODE_PRIVATE);
@@ -251,7 +251,7 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
             themeItem.imagePath = "file:///android_asset/" + this.folderName + "/" + this.themeFiles[i];
             this.themeItems.add(themeItem);
         }
-        String str = "file:///android_asset/" + this.preferences.getString("selectedTheme", "0beauty_girl/beauty_girl 1.png");
+        String selectedTheme = "file:///android_asset/" + this.preferences.getString("selectedTheme", "0beauty_girl/beauty_girl 1.png");
         if (file.exists()) {
             this.keyboardImagePath = getFilesDir().getAbsolutePath() + "/keyboard_image.png";
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -271,13 +271,13 @@ public class ApplySingleThemeActivitypink extends android.support.v4.app.Fragmen
             } else {
                 this.titleText.setText(this.folderName.toUpperCase().subSequence(1, 2) + this.folderName.substring(2, this.folderName.length()) + " Theme");
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.titleText.setText("Keyboard Theme");
         }
         this.applyButton.setOnClickListener(this);
         // Compares full asset URLs. A match means the theme is already applied: the checkbox shows
         // and the button is disabled; otherwise the checkbox is hidden.
-        if (str.equals(this.themeItems.get(0).imagePath)) {
+        if (selectedTheme.equals(this.themeItems.get(0).imagePath)) {
             this.checkboxImage.setVisibility(View.VISIBLE);
             this.applyButton.setEnabled(false);
             this.applyButton.setClickable(false);

@@ -20,18 +20,18 @@ import mikey.progress.CircleProgress;
 class DictionaryDownloadTask extends AsyncTask {
     final DictionaryLoadActivitypink activity;
     private final DictionaryItem item;
-    int progress;
+    int position;
     CircleProgress progressBar;
     Dialog dialog;
 
     DictionaryDownloadTask(DictionaryLoadActivitypink dictionaryLoadActivitypink, DictionaryItem dictionaryItem) {
-        progress = 0;
+        position = 0;
         activity = dictionaryLoadActivitypink;
         item = dictionaryItem;
     }
 
-    protected Boolean download(Integer... numArr) {
-        progress = numArr[0];
+    protected Boolean download(Integer... params) {
+        position = params[0];
         InputStream is = null;
         OutputStream os = null;
         HttpURLConnection httpConnection = null;
@@ -50,7 +50,7 @@ class DictionaryDownloadTask extends AsyncTask {
                     if (is != null) {
                         is.close();
                     }
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     return false;
                 }
                 if (httpConnection != null) {
@@ -77,7 +77,7 @@ class DictionaryDownloadTask extends AsyncTask {
                                 if (is != null) {
                                     is.close();
                                 }
-                            } catch (IOException e3) {
+                            } catch (IOException e) {
                                 return false;
                             }
                             if (httpConnection != null) {
@@ -109,8 +109,8 @@ class DictionaryDownloadTask extends AsyncTask {
                 }
             }
 
-        } catch (MalformedURLException e3) {
-            e3.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
             try {
                 if (os != null) {
                     os.close();
@@ -118,15 +118,15 @@ class DictionaryDownloadTask extends AsyncTask {
                 if (is != null) {
                     is.close();
                 }
-            } catch (IOException e5) {
+            } catch (IOException closeException) {
                 return false;
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
             return false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             try {
                 if (os != null) {
                     os.close();
@@ -134,14 +134,14 @@ class DictionaryDownloadTask extends AsyncTask {
                 if (is != null) {
                     is.close();
                 }
-            } catch (IOException e6) {
+            } catch (IOException closeException) {
                 return false;
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
             return false;
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             try {
                 if (os != null) {
                     os.close();
@@ -149,20 +149,20 @@ class DictionaryDownloadTask extends AsyncTask {
                 if (is != null) {
                     is.close();
                 }
-            } catch (IOException e8) {
+            } catch (IOException closeException) {
                 return false;
             }
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-            throw th2;
+            throw th;
         }
     }
 
-    protected void finish(Boolean aBoolean) {
+    protected void finish(Boolean downloaded) {
         dialog.dismiss();
-        if (aBoolean) {
-            activity.dictionaryItems.get(progress).isDownloaded = true;
+        if (downloaded) {
+            activity.dictionaryItems.get(position).isDownloaded = true;
             activity.dictionaryAdapter.notifyDataSetChanged();
             try {
                     if(activity.interstitialAd.isLoaded())
@@ -175,20 +175,20 @@ class DictionaryDownloadTask extends AsyncTask {
 
             }
         }
-        super.onPostExecute(aBoolean);
+        super.onPostExecute(downloaded);
     }
 
-    protected void updateProgress(Integer... numArr) {
-        progressBar.setProgress(numArr[0]);
-        super.onProgressUpdate(numArr);
+    protected void updateProgress(Integer... values) {
+        progressBar.setProgress(values[0]);
+        super.onProgressUpdate(values);
     }
 
-    protected Object doInBackground(Object... objArr) {
-        return download((Integer[]) objArr);
+    protected Object doInBackground(Object... params) {
+        return download((Integer[]) params);
     }
 
-    protected void onPostExecute(Object obj) {
-        finish((Boolean) obj);
+    protected void onPostExecute(Object result) {
+        finish((Boolean) result);
     }
 
     protected void onPreExecute() {
@@ -201,7 +201,7 @@ class DictionaryDownloadTask extends AsyncTask {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object... objArr) {
-        updateProgress((Integer[]) objArr);
+    protected void onProgressUpdate(Object... values) {
+        updateProgress((Integer[]) values);
     }
 }

@@ -57,23 +57,23 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
     }
 
     @SuppressLint({"NewApi"})
-    public void showSettingsPopup(Context context, ImageButton rateButton) {
+    public void showSettingsPopup(Context context, ImageButton settingButton) {
         this.popupWindow = new PopupWindow(this);
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        View inflate = getLayoutInflater().inflate(R.layout.pop_window, null);
-        this.popupWindow.setContentView(inflate);
-        LinearLayout shareLayout = (LinearLayout) inflate.findViewById(R.id.llSetting);
-        LinearLayout rateLayout = (LinearLayout) inflate.findViewById(R.id.llRate);
-        LinearLayout moreLayout = (LinearLayout) inflate.findViewById(R.id.llMore);
-        shareLayout.setOnClickListener(new DictionarySettingsClickListener(this));
+        View layout = getLayoutInflater().inflate(R.layout.pop_window, null);
+        this.popupWindow.setContentView(layout);
+        LinearLayout settingsLayout = (LinearLayout) layout.findViewById(R.id.llSetting);
+        LinearLayout rateLayout = (LinearLayout) layout.findViewById(R.id.llRate);
+        LinearLayout moreLayout = (LinearLayout) layout.findViewById(R.id.llMore);
+        settingsLayout.setOnClickListener(new DictionarySettingsClickListener(this));
         rateLayout.setOnClickListener(new DictionaryClearClickListener(this));
         moreLayout.setOnClickListener(new DictionaryResetClickListener(this));
-        ((TextView) inflate.findViewById(R.id.rateText)).setText("Clear dictionaries");
-        ((TextView) inflate.findViewById(R.id.moreText)).setText("Reset dictionary");
+        ((TextView) layout.findViewById(R.id.rateText)).setText("Clear dictionaries");
+        ((TextView) layout.findViewById(R.id.moreText)).setText("Reset dictionary");
         this.popupWindow.setFocusable(true);
         this.popupWindow.setWindowLayoutMode(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setOutsideTouchable(true);
-        this.popupWindow.showAsDropDown(rateButton, 0, 20);
+        this.popupWindow.showAsDropDown(settingButton, 0, 20);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class DictionaryLoadActivitypink extends Activity implements AdapterView.
         TextView textView1 = (TextView) findViewById(R.id.textView1);
         textView1.setTypeface(Typeface.createFromAsset(getAssets(), "heavy.otf"));
         findViewById(R.id.button1).setOnClickListener(new DictionaryBackClickListener(this));
-        ImageButton rateButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);
-        rateButton.setOnClickListener(new DictionaryButtonClickListener(this, rateButton));
+        ImageButton settingButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);
+        settingButton.setOnClickListener(new DictionaryButtonClickListener(this, settingButton));
         this.dictionaryList = (ListView) findViewById(R.id.listView1);
         // File.list() returns null when the folder is missing or unreadable, so the folder is made
         // first. Both the loop below and onDictionaryNamesLoaded need an array here, and the

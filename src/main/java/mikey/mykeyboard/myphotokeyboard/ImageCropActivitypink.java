@@ -112,18 +112,18 @@ public class ImageCropActivitypink extends Activity implements
         AppPaths.screenWidth = met.widthPixels;
         AppPaths.screenHeight = met.heightPixels;
 
-        int size1 = metrics.heightPixels / 3;
-        int size2 = metrics.widthPixels / 2;
+        int portraitHeight = metrics.heightPixels / 3;
+        int landscapeHeight = metrics.widthPixels / 2;
 
         // -1 means no height has been saved yet. Defaults are a third of the portrait height and
         // half the width; 1920x1080 gives 640 and 540, with the sliders at 25 and 50.
         if (AppPaths.keyboardHeight == -1) {
-            AppPaths.keyboardHeight = size1;
+            AppPaths.keyboardHeight = portraitHeight;
             AppPaths.keyboardHeightProgress = 25;
             prefsEditor.putInt("progressDefault", 25);
         }
         if (AppPaths.keyboardHeightLand == -1) {
-            AppPaths.keyboardHeightLand = size2;
+            AppPaths.keyboardHeightLand = landscapeHeight;
             AppPaths.keyboardHeightProgressLand = 50;
             prefsEditor.putInt("progressDefaultLand", 50);
         }
@@ -150,7 +150,7 @@ public class ImageCropActivitypink extends Activity implements
 
         // Null when the file is missing or cannot be decoded; that case is handled after the view
         // is set up.
-        Bitmap bitmap1 = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 
         findViewById(R.id.BackButton).setOnClickListener(
                 new ImageCropBackClickListener(this));
@@ -172,8 +172,8 @@ public class ImageCropActivitypink extends Activity implements
             cropImageView.setAspectRatio(10, 4);
         }
 
-        if (bitmap1 != null) {
-            cropImageView.setImageBitmap(bitmap1);
+        if (bitmap != null) {
+            cropImageView.setImageBitmap(bitmap);
         } else {
             Toast.makeText(getApplicationContext(), "Error crop image",
                     Toast.LENGTH_LONG).show();

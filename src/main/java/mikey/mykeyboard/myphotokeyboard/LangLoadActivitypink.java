@@ -132,8 +132,8 @@ public class LangLoadActivitypink extends Activity {
 		adInterstitial.setAdListener(new InterstitialLangListener(this));
 		Typeface tf = Typeface.createFromAsset(getAssets(), "book.otf");
 		((TextView) findViewById(R.id.textHeader)).setTypeface(tf);
-		Typeface tf_ = Typeface.createFromAsset(getAssets(), "heavy.otf");
-		((TextView) findViewById(R.id.textView1)).setTypeface(tf_);
+		Typeface heavyTypeface = Typeface.createFromAsset(getAssets(), "heavy.otf");
+		((TextView) findViewById(R.id.textView1)).setTypeface(heavyTypeface);
 		findViewById(R.id.BackButton).setOnClickListener(
 				new LangBackClickListener(this));
 		ImageButton moreButton = (ImageButton) findViewById(R.id.btnkeyboardSetting);

@@ -15,7 +15,7 @@ class ResetBackgroundClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		if (!activity.isLandscape) {
 

@@ -517,7 +517,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
                     new DictionaryLoadTask(getApplicationContext()).execute(dictionaryFile);
                 }
             }
-        } catch (NumberFormatException npe) {
+        } catch (NumberFormatException e) {
 
         }
     }
@@ -770,7 +770,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             reader.close();
             is2.close();
 
-        } catch (IOException ioexe) {
+        } catch (IOException e) {
         }
 
     }
@@ -799,9 +799,9 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
 
             case R.id.ThemeLay:
 
-                Intent intent4 = new Intent(getApplicationContext(),
+                Intent themeIntent = new Intent(getApplicationContext(),
                         ListThemeActivitypink.class);
-                startActivityForResult(intent4, 6);
+                startActivityForResult(themeIntent, 6);
 
 
                 break;
@@ -818,11 +818,11 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
 
             case R.id.FontLay:
 
-                Intent intent1 = new Intent(
+                Intent fontIntent = new Intent(
                         getApplicationContext(),
                         FontLoadActivitypink.class);
-                intent1.putExtra("fontflg", false);
-                startActivity(intent1);
+                fontIntent.putExtra("fontflg", false);
+                startActivity(fontIntent);
 
                 break;
 
@@ -843,9 +843,9 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             case R.id.SettingLay:
 
 
-                Intent intent3 = new Intent(this, KeyboardSettingActivitypink.class);
-                intent3.putExtra("backflg", false);
-                startActivity(intent3);
+                Intent settingIntent = new Intent(this, KeyboardSettingActivitypink.class);
+                settingIntent.putExtra("backflg", false);
+                startActivity(settingIntent);
 
                 break;
 

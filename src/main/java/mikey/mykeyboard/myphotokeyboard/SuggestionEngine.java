@@ -17,8 +17,8 @@ public class SuggestionEngine {
 
 
 
-    public SuggestionEngine(String[] wordList2) {
-        this.words = wordList2;
+    public SuggestionEngine(String[] words) {
+        this.words = words;
         this.suggestion = this.words[0];
     }
 
@@ -54,8 +54,8 @@ public class SuggestionEngine {
     private boolean isValidCandidate(char[] candidate) {
         boolean flag = false;
         String new_candidate = "";
-        for (char char2 : candidate) {
-            new_candidate = new_candidate + char2;
+        for (char c : candidate) {
+            new_candidate = new_candidate + c;
         }
         Iterator it = this.wordList.iterator();
         while (it.hasNext()) {
@@ -75,8 +75,8 @@ public class SuggestionEngine {
     private boolean hasPrefix(char[] candidate, boolean is_suggestion) {
         boolean has_prefix_from_suggestion = false;
         String new_candidate = "";
-        for (char char2 : candidate) {
-            new_candidate = new_candidate + char2;
+        for (char c : candidate) {
+            new_candidate = new_candidate + c;
         }
         Iterator it = this.wordList.iterator();
         while (it.hasNext()) {
@@ -89,9 +89,9 @@ public class SuggestionEngine {
         return has_prefix_from_suggestion;
     }
 
-    public String suggest(ArrayList wordList2, int swipe_fps, char[] sequence_of_chars) {
+    public String suggest(ArrayList wordList, int swipe_fps, char[] sequence_of_chars) {
         this.chars = sequence_of_chars;
-        this.wordList = wordList2;
+        this.wordList = wordList;
         this.prefix = String.valueOf(this.chars[0]);
         this.suffix = String.valueOf(this.chars[this.chars.length - 1]);
         ArrayList next_suggestions = new ArrayList();
