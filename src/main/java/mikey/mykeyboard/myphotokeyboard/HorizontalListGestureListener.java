@@ -28,8 +28,8 @@ class HorizontalListGestureListener extends GestureDetector.SimpleOnGestureListe
             View child = listView.getChildAt(position);
             AdapterView.OnItemLongClickListener onItemLongClickListener = listView.getOnItemLongClickListener();
             if (onItemLongClickListener != null) {
-                int index = listView.firstItemIndex + position;
-                if (onItemLongClickListener.onItemLongClick(listView, child, index, listView.adapter.getItemId(index))) {
+                int i = listView.firstItemIndex + position;
+                if (onItemLongClickListener.onItemLongClick(listView, child, i, listView.adapter.getItemId(i))) {
                     listView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 }
             }

@@ -770,7 +770,7 @@ public class StartHomeActivitypink extends android.support.v4.app.FragmentActivi
             reader.close();
             is2.close();
 
-        } catch (IOException e) {
+        } catch (IOException ioexe) {
         }
 
     }
